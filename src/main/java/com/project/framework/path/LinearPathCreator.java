@@ -362,7 +362,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

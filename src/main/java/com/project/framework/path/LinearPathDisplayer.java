@@ -356,7 +356,7 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
