@@ -367,9 +367,9 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 	}
 
 	/**
-	 * Each curve prints as x1,y1,x2,y2 in percent of rect, with curves separated by "@". For a
-	 * rect at x 200 and width 400, a center x of 400 prints 50; points outside rect give values
-	 * below 0 or above 100.
+	 * Each curve prints as x1>y1>x2>y2 in percent of rect, with curves separated by "@", the form
+	 * LinearPathLoader reads. For a rect at x 200 and width 400, a center x of 400 prints 50;
+	 * points outside rect give values below 0 or above 100.
 	 */
 	private void printPath() {
 		String str = "";
@@ -382,7 +382,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 			float x2 = ((path.end.getCenterPos().x - rect.getX()) / rect.getWidth()) * 100;
 			float y2 = ((path.end.getCenterPos().y - rect.getY()) / rect.getHeight()) * 100;
 
-			str = str + x1 + "," + y1 + "," + x2 + "," + y2;
+			str = str + x1 + ">" + y1 + ">" + x2 + ">" + y2;
 			
 			if(i != curvePathList.size - 1) {
 				str = str + "@";

@@ -361,7 +361,7 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 	}
 
 	/**
-	 * Prints x1,y1,x2,y2 per curve in percent of rectUI, with curves separated by "@"; points
+	 * Prints x1>y1>x2>y2 per curve in percent of rectUI, with curves separated by "@"; points
 	 * outside the rectangle give values below 0 or above 100.
 	 */
 	private void printPath() {
@@ -375,7 +375,7 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 			float x2 = ((path.end.getCenterPos().x - rectUI.getX()) / rectUI.getWidth()) * 100;
 			float y2 = ((path.end.getCenterPos().y - rectUI.getY()) / rectUI.getHeight()) * 100;
 
-			str = str + x1 + "," + y1 + "," + x2 + "," + y2;
+			str = str + x1 + ">" + y1 + ">" + x2 + ">" + y2;
 
 			if (i != curvePathList.size() - 1) {
 				str = str + "@";
