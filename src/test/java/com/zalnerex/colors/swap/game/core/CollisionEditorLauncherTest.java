@@ -1,0 +1,46 @@
+package com.zalnerex.colors.swap.game.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.project.ui.editor.ds.MyGroup;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.junit.Test;
+import org.mockito.Mockito;
+
+public class CollisionEditorLauncherTest {
+
+    @Test
+    public void keyDPrintsTheActorsInTheFormOfTheDataString() throws Exception {
+        new HeadlessApplication(new ApplicationAdapter() {});
+        Gdx.gl = Gdx.gl20 = Mockito.mock(GL20.class);
+        final String[] lastLog = new String[1];
+        Gdx.app.setApplicationLogger(new HeadlessApplicationLogger() {
+            @Override
+            public void error(String tag, String message) {
+                lastLog[0] = message;
+            }
+        });
+
+        CollisionEditorLauncher editor = new CollisionEditorLauncher();
+        Field group = CollisionEditorLauncher.class.getDeclaredField("mainImageGroup");
+        group.setAccessible(true);
+        group.set(editor, new MyGroup(425, 250, 850, 500));
+        String data = "0.25,0.5,0.05,8@0.75,0.2,0.1,11@";
+        editor.addActors(data, new TextureRegion(new Texture(1, 1, Pixmap.Format.RGBA8888)));
+
+        Method key = CollisionEditorLauncher.class.getDeclaredMethod("handleKeyPress", int.class);
+        key.setAccessible(true);
+        key.invoke(editor, Input.Keys.D);
+        assertEquals(data, lastLog[0]);
+    }
+}
