@@ -24,7 +24,8 @@ import java.util.Map;
  * </pre>
  * x and y place the centre as fractions of the parent's width and height (the screen's for the
  * outer group), w and h are fractions of the screen's width and height. Without h the height
- * follows the aspect ratio of the texture tex. Every actor is kept in actorList under its id.
+ * follows the aspect ratio of the texture tex. touchable="false" lets touches pass to the actors
+ * below. Every actor is kept in actorList under its id.
  */
 public class UILoader
 {
@@ -81,10 +82,12 @@ public class UILoader
 		{
 			MyActor myActor = new MyActor( x, y, width, height );
 			if( height == 0 && texInfo != null ) myActor.setSizeWithRespectToWidth( texInfo );
+			myActor.setOrigin( Align.center );
 			myActor.id = id;
 			myActor.texId = texId;
 			actor = myActor;
 		}
+		if( !e.getBooleanAttribute("touchable", true) ) actor.setTouchable( Touchable.disabled );
 		actorList.put( id, actor );
 		return actor;
 	}

@@ -353,9 +353,9 @@ public class GdxGameHandler extends ApplicationAdapter {
 
 		public boolean keyUp(InputEvent event, int keycode) {
 			switch (keycode) {
-			// 4 is Input.Keys.BACK and 131 is Input.Keys.ESCAPE.
+			// 4 is Input.Keys.BACK and 111 is Input.Keys.ESCAPE.
 			case 4:
-			case 131:
+			case 111:
 				handleBackButtonPressed();
 				break;
 			}

@@ -110,6 +110,7 @@ public class LoadingScreen implements Screen {
 		// Textures must be loaded before their regions are bound to the layout.
 		handler.texHandler.loadingScreenTH.load();
 		uiLoader.initTextureRegions(handler.texHandler.loadingScreenTH.textureRegionList);
+		rootLayout.setVisible(true);
 	}
 
 	@Override

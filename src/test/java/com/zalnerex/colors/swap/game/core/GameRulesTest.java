@@ -1,0 +1,65 @@
+package com.zalnerex.colors.swap.game.core;
+
+import static org.junit.Assert.*;
+
+import com.zalnerex.colors.swap.game.core.blocks.Block;
+import com.zalnerex.colors.swap.game.core.manager.GameDifficultyManager;
+import com.zalnerex.colors.swap.game.ds.BlockGroupData;
+import org.junit.Test;
+
+/** The rules a game rests on: scoring, colours, game over, the level data. */
+public class GameRulesTest extends GameTestBase {
+
+    @Test
+    public void starsScoreOwnColourPassesChangerRecoloursOtherColourEndsTheGame() {
+        frames(6);
+        GameScreen game = play();
+        moveBallTo(block(12));
+        assertEquals("1", game.scoreTextActor.getText().toString());
+
+        moveBallTo(dot(true));
+        assertTrue(ball().isVisible());
+
+        Block changer = block(13);
+        moveBallTo(changer);
+        assertEquals(changer.getUserObject(), ball().getUserObject());
+        assertFalse(changer.hasParent());
+
+        actions.clear();
+        crash();
+        assertFalse(ball().isVisible());
+        assertEquals(GdxGameHandler.GAMEOVER_SCREEN, handler.getCurrentScreen());
+        assertTrue(actions.contains("8:1"));
+        assertEquals("1", text(7));
+        assertEquals("1", text(10));
+        assertEquals("1", text(13));
+
+        // an equal score is no new best, but its stars add up
+        click(find(GameOverScreen.ID_RESTART));
+        actions.clear();
+        moveBallTo(block(12));
+        crash();
+        assertFalse(actions.contains("8:1"));
+        assertEquals("1", text(10));
+        assertEquals("2", text(13));
+        restart();
+        assertEquals(1, handler.gdxSharedPreferences.getBestScore());
+        assertEquals(2, handler.gdxSharedPreferences.getTotalStars());
+    }
+
+    @Test
+    public void levelsOneToSixteenBuildTheirBlocksAndGetFasterThenStartAgain() {
+        frames(6);
+        GameScreen game = play();
+        GameDifficultyManager levels = new GameDifficultyManager();
+        for (int round = 0; round < 4; round++) {
+            for (int level = 1; level <= 16; level++) {
+                BlockGroupData data = levels.getBlockGroupData();
+                float speed = level <= 8 ? GameDifficultyManager.ROTATION_TIME_SPEED_2 : GameDifficultyManager.ROTATION_TIME_SPEED_3;
+                assertEquals(speed, data.rotation_time_speed, 0f);
+                assertNotNull("type " + data.blockType,
+                        game.blockGroupManager.getBlockGroup(data.blockType, game.rootLayout, 0, data));
+            }
+        }
+    }
+}
