@@ -77,8 +77,8 @@ public class ConfigLoader {
         	urlStorageService = SERVER_URL_Storage_Service_Amazon_App;
         }
         
-        final String url = urlMyWebsite + context.getPackageName() + Remote_App_Config_Postfix;
-        final String backupUrl = urlStorageService + context.getPackageName() + Remote_App_Config_Postfix;
+        final String url = atConfigServer(urlMyWebsite + context.getPackageName() + Remote_App_Config_Postfix);
+        final String backupUrl = atConfigServer(urlStorageService + context.getPackageName() + Remote_App_Config_Postfix);
         
         try {
     		final AsyncHttpClient client = new AsyncHttpClient();
@@ -122,6 +122,15 @@ public class ConfigLoader {
             e.printStackTrace();
         }
     }
+	
+	/**
+	 * With the system property config.server set (e.g. http://localhost:8765, the stand-in
+	 * stubs/configserver), the address keeps its path and goes to that server instead of its host.
+	 */
+	public static String atConfigServer(String url) {
+		String server = System.getProperty("config.server");
+		return server == null ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+	}
 	
 	private static void asyncExecuteOnSuccess(final BaseApplication application, final String response) {
         Thread t = new Thread(new Runnable() {

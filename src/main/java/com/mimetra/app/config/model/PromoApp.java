@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.BaseApplication;
+import com.mimetra.app.config.ConfigLoader;
 import com.mimetra.app.config.LocalConfigLoader;
 import com.mimetra.graphics.DrawableUtil;
 import com.mimetra.util.ALog;
@@ -85,9 +86,9 @@ public class PromoApp {
 		}
 		mPackage = jo.getString(PA_Package_Name);
 		mPromoDesc = jo.getString(PA_Promo_Desc);
-		mIconUrl = jo.getString(PA_Icon_Url);
+		mIconUrl = ConfigLoader.atConfigServer(jo.getString(PA_Icon_Url));
 		mIconLocalName = jo.getString(PA_Icon_Local_Name);
-		mImageUrl = jo.getString(PA_Image_Url);
+		mImageUrl = ConfigLoader.atConfigServer(jo.getString(PA_Image_Url));
 		mImageLocalName = jo.getString(PA_Image_Local_Name);
 		mAppLink = jo.getString(PA_App_Link);
 		mAppStore = jo.getInt(PA_App_Store);

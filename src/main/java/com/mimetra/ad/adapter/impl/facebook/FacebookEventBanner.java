@@ -119,7 +119,7 @@ public class FacebookEventBanner implements CustomEventBanner {
 
 			// Records this instance's request time so the next request is checked against the
 			// interval.
-			AdConfig.recordLastRequestFacebookInterstitialTime(context, getInstanceTag());
+			AdConfig.recordLastRequestFacebookBannerTime(context, getInstanceTag());
 
 		} else {
 			/**

@@ -1,0 +1,11 @@
+package com.mimetra.ad.adapter;
+
+import android.app.Activity;
+
+import com.mimetra.ad.banner.BannerAd;
+import com.mimetra.ad.interstitial.InterstitialAdInterface;
+
+public interface AdmobAdapter extends AdAdapter {
+    InterstitialAdInterface createAdmobInterstitialAd(Activity activity, String tag, String adId);
+    BannerAd createBannerView(Activity act, String adId);
+}

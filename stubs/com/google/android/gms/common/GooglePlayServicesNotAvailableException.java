@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services (com.google.android.gms.common), which Maven Central serves only
+ * as an AAR and this device does not run. Only what this app calls.
+ */
+package com.google.android.gms.common;
+
+/**
+ * Google Play services are missing on the device.
+ */
+public final class GooglePlayServicesNotAvailableException extends Exception {
+}
