@@ -2,12 +2,11 @@ package com.jalnetor.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,9 +15,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.google.android.gms.games.Games;
 import com.mimetra.ad.AdConfig;
 import com.mimetra.ad.adapter.VideoAdAdapter;
@@ -33,6 +36,8 @@ import com.mimetra.tasks.StartupTask;
 import com.mimetra.util.FileUtil;
 import com.mimetra.util.PreferencesUtil;
 import com.mimetra.util.SettingsCommonUtil;
+import com.project.ui.editor.ds.MyLabel;
+import com.project.ui.editor.ds.UILoader;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.ads.UnityAds;
 import com.zalnerex.colors.swap.game.core.GameOverScreen;
@@ -53,9 +58,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -64,9 +72,10 @@ import java.util.Map;
 /**
  * Each action the game sends through PlatformListener.doAction, answered by a started AndroidLauncher
  * on the UI thread, and the rules those answers rest on. The ads, Unity video and Play Games are the
- * stand-ins of stubs/; the config server is the local stand-in with nothing to serve. The GL thread
- * never gets a surface here, so GdxGameHandler.create() does not run; and libGDX's onPause waits
- * for that thread once the activity has been resumed a second time, so no test pauses after that.
+ * stand-ins of stubs/; the config server is the local stand-in with nothing to serve. Only the
+ * completed-video test gives the GL thread a surface, so GdxGameHandler.create() runs there alone
+ * (one test class per JVM can draw); elsewhere libGDX's onPause waits for a GL thread that never
+ * draws once the activity has been resumed a second time, so no test pauses after that.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherActionsTest {
@@ -375,19 +384,38 @@ public class AndroidLauncherActionsTest {
     }
 
     @Test
+    @Config(shadows = ShadowGLES20Status.class)
     public void aCompletedVideoAdds30StarsToTheGameOverScreenAndShowsTheAward() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         launch();
-        // the game-over screen the button is on; the GL thread never creates the game here
+        // the surface arrives, and the GL thread creates the game as on a phone
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) ((AndroidGraphics) launcher.getGraphics()).getView()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 480, 800);
+        }
         Field handlerField = AndroidLauncher.class.getDeclaredField("gdxGameHandler");
         handlerField.setAccessible(true);
-        GameOverScreen gameOver = mock(GameOverScreen.class);
-        ((GdxGameHandler) handlerField.get(launcher)).gameOverScreen = gameOver;
+        GdxGameHandler game = (GdxGameHandler) handlerField.get(launcher);
+        long end = System.currentTimeMillis() + 20000;
+        while (game.gameOverScreen == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        GameOverScreen gameOver = game.gameOverScreen;
+        assertNotNull(gameOver);
         gamePrefs().setTotalStars(120);
         act(7, null);
 
         assertEquals(150, gamePrefs().getTotalStars());
-        verify(gameOver).setTotalStars(150);
+        Field uiField = GameOverScreen.class.getDeclaredField("uiLoader");
+        uiField.setAccessible(true);
+        MyLabel stars = (MyLabel) ((UILoader) uiField.get(gameOver)).actorList.get(13);
+        assertEquals("150", stars.getText().toString());
         assertTrue(latestMessage().contains("awarded 30 coins"));
+        // the activity ends, and with it the GL thread
+        launcher.finish();
+        controller.pause().stop().destroy();
     }
 
     @Test
