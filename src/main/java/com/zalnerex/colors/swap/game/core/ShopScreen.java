@@ -191,7 +191,7 @@ public class ShopScreen implements Screen {
         private void handleTouchUp(MyActor myActor) {
             switch (myActor.id) {
                 case ID_BACK:
-                    myActor.setRegion(handler.texHandler.shopScreenTH.getTR(3));
+                    myActor.setRegion(handler.texHandler.shopScreenTH.getTR(2));
                     break;
                 case ID_BALL_CLICK:
                     int ballNo = Integer.parseInt(myActor.getUserObject().toString());

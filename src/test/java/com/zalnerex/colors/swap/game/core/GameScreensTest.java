@@ -112,7 +112,9 @@ public class GameScreensTest extends GameTestBase {
         assertEquals(asList("3:null", "2:null", "4:null", "5:null", "7:null"), actions);
         click(find(GameOverScreen.ID_SHOP));
         assertEquals(GdxGameHandler.SHOP_SCREEN, handler.getCurrentScreen());
-        back();
+        MyActor shopBack = (MyActor) handler.shopScreen.uiLoader.actorList.get(ShopScreen.ID_BACK);
+        click(shopBack);
+        assertSame(handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_BACK_NORMAL), shopBack.getRegion());
         assertEquals(GdxGameHandler.GAMEOVER_SCREEN, handler.getCurrentScreen());
         click(find(GameOverScreen.ID_RESTART));
         assertEquals(GdxGameHandler.GAME_SCREEN, handler.getCurrentScreen());
