@@ -5,6 +5,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.Looper;
+
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.config.ConfigLoader;
 import com.mimetra.app.config.PromoAppLoader;
@@ -52,9 +54,22 @@ public class AppConfigTest extends ConfigServerTestBase {
         startApp();
         assertEquals("Red Circle", topPromoApp());
 
+        // the answer waits in the main looper while a garbage collection runs
+        for (int i = 0; i < 1500 && !answerQueued(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        System.gc();
         waitFor(() -> "Blue Square".equals(topPromoApp()));
         assertRemoteConfigApplied();
         assertEquals(remote.toString(), cached());
+    }
+
+    /** True once android-async-http's request thread has posted its finish message (3) to the main looper. */
+    private static boolean answerQueued() {
+        StringBuilder queued = new StringBuilder();
+        Looper.getMainLooper().dump(queued::append, "");
+        return queued.toString().contains("what=3 target=com.loopj.");
     }
 
     @Test
