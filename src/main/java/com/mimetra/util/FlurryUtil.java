@@ -2,12 +2,16 @@ package com.mimetra.util;
 
 import android.content.Context;
 
+import com.flurry.android.FlurryAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * STAND-IN for the Flurry analytics service (no registry serves it): sessions and events are only
- * written to the log, nothing is sent anywhere.
+ * Sessions and events of the library for Flurry analytics; the house ad events carry the promoted
+ * app's package.
  */
 public class FlurryUtil {
-	static final String TAG = "FlurryUtil";
 
 	public enum EventType {
 		HsAdAsNewInSetting,
@@ -25,18 +29,20 @@ public class FlurryUtil {
 	}
 
 	public static void onStartSession(Context context) {
-		ALog.i(TAG, "session start - " + context.getClass().getSimpleName());
+		FlurryAgent.onStartSession(context);
 	}
 
 	public static void onEndSession(Context context) {
-		ALog.i(TAG, "session end - " + context.getClass().getSimpleName());
+		FlurryAgent.onEndSession(context);
 	}
 
 	public static void logEventHouseAd(EventType type, String packageName) {
-		ALog.i(TAG, "event " + type + " [" + packageName + "]");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("package", packageName);
+		FlurryAgent.logEvent(type.toString(), params);
 	}
 
 	public static void logSimpleEvent(EventType type) {
-		ALog.i(TAG, "event " + type);
+		FlurryAgent.logEvent(type.toString());
 	}
 }
