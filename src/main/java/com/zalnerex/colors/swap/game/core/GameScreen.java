@@ -388,7 +388,8 @@ public class GameScreen implements Screen, MyTouchListener {
         // and its background are raised likewise at the end of update.
         pauseButton.toFront();
         particleManager.update(delta);
-        // After game over, particles keep animating while physics and collisions stop.
+        shakeCamera.update(delta);
+        // After game over, particles and the shake run on while physics and collisions stop.
         if(gameOver) return;
 
         if(!gamePaused){
@@ -422,7 +423,6 @@ public class GameScreen implements Screen, MyTouchListener {
             }
         }
 
-        shakeCamera.update(delta);
         textBg.toFront();
         scoreTextActor.toFront();
     }

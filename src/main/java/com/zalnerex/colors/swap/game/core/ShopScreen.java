@@ -280,7 +280,7 @@ public class ShopScreen implements Screen {
                 count++;
         }
         totalBallsUnlockedLabel.setText(count + "/" + totalBalls);
-        if (totalBalls >= 30) {
+        if (count >= 30) {
             PlatformListener platformListener = handler.getPlatformListener();
             if (platformListener != null) {
                 platformListener.doAction(6, 9);
@@ -399,6 +399,7 @@ public class ShopScreen implements Screen {
     @Override
     public void hide() {
         groupLayoutVisibility(false);
+        notEnoughCoinsPopUp.hide();
         handler.texHandler.shopScreenTH.dispose();
         for (TextureRegion tr : textureRegionArrayList) {
             tr.getTexture().dispose();

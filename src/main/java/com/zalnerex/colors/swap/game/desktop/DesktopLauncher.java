@@ -19,6 +19,7 @@ public class DesktopLauncher {
     public static void main(String[] args) {
         String tool = args.length > 0 ? args[0] : "";
         ApplicationListener listener;
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         switch (tool) {
             case "UIEditor": listener = new UIEditorLauncher(); break;
             case "CollisionEditor": listener = new CollisionEditorLauncher(); break;
@@ -35,8 +36,8 @@ public class DesktopLauncher {
                     }
                 });
                 listener = game;
+                config.setForegroundFPS(60);
         }
-        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle(tool.isEmpty() ? "Colors Swap" : tool);
         config.setWindowedMode(450, 800);
         new Lwjgl3Application(listener, config);

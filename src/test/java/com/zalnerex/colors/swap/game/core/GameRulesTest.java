@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.zalnerex.colors.swap.game.core.blocks.Block;
 import com.zalnerex.colors.swap.game.core.manager.GameDifficultyManager;
 import com.zalnerex.colors.swap.game.ds.BlockGroupData;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 
 /** The rules a game rests on: scoring, colours, game over, the level data. */
@@ -45,6 +47,20 @@ public class GameRulesTest extends GameTestBase {
         restart();
         assertEquals(1, handler.gdxSharedPreferences.getBestScore());
         assertEquals(2, handler.gdxSharedPreferences.getTotalStars());
+    }
+
+    @Test
+    public void aCrashShakesTheLayoutAndLeavesItWhereItWas() {
+        frames(6);
+        GameScreen game = play();
+        moveBallTo(dot(false));
+        Set<String> places = new HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            frames(1);
+            places.add(game.rootLayout.getX() + "," + game.rootLayout.getY());
+        }
+        assertTrue(places.size() > 2);
+        assertEquals("0.0,0.0", game.rootLayout.getX() + "," + game.rootLayout.getY());
     }
 
     @Test

@@ -169,4 +169,27 @@ public class GameScreensTest extends GameTestBase {
         assertEquals("5", text(8));
         assertSame(handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_SELECTED_BALL), shopBall(2).getRegion());
     }
+
+    @Test
+    public void backFromTheShopClosesItsPopup() {
+        frames(6);
+        Actor play = find(MenuScreen.ID_PLAY);
+        click(find(MenuScreen.ID_SHOP));
+        click(shopBall(2)); // no stars: the popup opens
+        back();
+        click(play);
+        assertEquals(GdxGameHandler.GAME_SCREEN, handler.getCurrentScreen());
+    }
+
+    @Test
+    public void theThirtyBallsAchievementNeedsThirtyUnlockedBalls() {
+        frames(6);
+        for (int ballNo = 2; ballNo <= 29; ballNo++) handler.gdxSharedPreferences.unLockBall(ballNo);
+        click(find(MenuScreen.ID_SHOP));
+        assertFalse(actions.contains("6:9"));
+        back();
+        handler.gdxSharedPreferences.unLockBall(30);
+        click(find(MenuScreen.ID_SHOP));
+        assertTrue(actions.contains("6:9"));
+    }
 }
