@@ -181,6 +181,7 @@ public class ConfigLoader {
             boolean validated = checkValid(jo);
             if (!validated) {
                 ALog.e(TAG, "Validation on remote config json failed.");
+                remoteLoadBad(application);
                 return;
             }
             
@@ -203,6 +204,7 @@ public class ConfigLoader {
         }
         catch (JSONException je) {
         	je.printStackTrace();			
+        	remoteLoadBad(application);
         } 
       
         try {
