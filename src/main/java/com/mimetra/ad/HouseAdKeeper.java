@@ -115,7 +115,7 @@ public class HouseAdKeeper {
     }
 
     private HouseAd getRandomAd(Activity activity, ArrayList<HouseAd> adList){
-        ArrayList<HouseAd> ads = getFilteredAds(activity);
+        ArrayList<HouseAd> ads = adList != null ? adList : getFilteredAds(activity);
         int length = ads.size();
 
         Random r = new Random();
