@@ -7,6 +7,8 @@ import com.mimetra.app.AppMetaDataBase;
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.BaseApplication;
 
+import java.util.Locale;
+
 /**
  * Describes one interstitial ad slot: its network, tag, log tag, ad id and key, eCPM and show
  * count. The mediator sorts slots by eCPM, then by show count.
@@ -141,8 +143,12 @@ public class AdInstanceDefinition {
      */
     @Override
     public boolean equals(Object obj) {
-        // The cast assumes obj is an AdInstanceDefinition.
-        return mInstanceTag.equalsIgnoreCase(((AdInstanceDefinition) obj).mInstanceTag);
+        return obj instanceof AdInstanceDefinition && mInstanceTag.equalsIgnoreCase(((AdInstanceDefinition) obj).mInstanceTag);
+    }
+
+    @Override
+    public int hashCode() {
+        return mInstanceTag.toLowerCase(Locale.ROOT).hashCode();
     }
 
     /**
