@@ -270,7 +270,7 @@ public class ApplicationMetaInfo {
 			
 			// Which manifest activity is required depends on the adapter's version. Any other
 			// version skips the activity check.
-			AppodealAdapter.AppodealVersion av = app.getAppodealAdapter().getVersion();
+			AppodealAdapter.AppodealVersion av = app.getAppodealAdapter() == null ? null : app.getAppodealAdapter().getVersion();
 			if (av == AppodealAdapter.AppodealVersion.V1_10_10) {
 				checkClassName = "com.appodeal.ads.AdActivity";
 				checkIfActivityEntryExist(context, checkClassName, "isAppodealEnable is true");
@@ -300,7 +300,7 @@ public class ApplicationMetaInfo {
 			if (toPlay.mLargeIcon == -1 || toPlay.mSmallIcon == -1) {
 				ALog.e(TAG, "To_Play notification info has not been set!");
 			}
-			NotificationInfo toAward = NotificationSettings.getNotificationInfo(1, context);
+			NotificationInfo toAward = NotificationSettings.getNotificationInfo(2, context);
 			if (toAward.mLargeIcon == -1 || toAward.mSmallIcon == -1) {
 				ALog.e(TAG, "To_Award notification info has not been set!");
 			}
