@@ -179,7 +179,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 		String  url = "market://details?id=" + getPackageName();
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		browserIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+		browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		startActivity(browserIntent);						
 	}
 	
