@@ -414,6 +414,8 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 	{
 		super.onDestroy();
 		BaseActivityHelper.onDestroy(this);
+		// The application-wide video ad adapter lets go of this activity's award listener.
+		((BaseApplication) getApplication()).getUnityAdsAdapter().setListener(null);
 	}
 	
 	private void onBackButtonPressed() 
