@@ -147,7 +147,7 @@ public class MiscUtil {
         if (content != null) {
         	emailIntent.putExtra(Intent.EXTRA_TEXT, content);
         }
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         try {
             host.startActivity(Intent.createChooser(emailIntent, host.getString(R.string.send_mail)));
         } catch (ActivityNotFoundException ex) {

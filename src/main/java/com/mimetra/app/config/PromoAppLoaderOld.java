@@ -231,7 +231,7 @@ public class PromoAppLoaderOld {
 							// bubble_1st on a random turn always takes the second-priority app.
 							pa = pas.get(0);
 						} else {
-							ALog.e(TAG, "ERROR!!!!!! Passed-in promo way ["+"] is not correct!!!");
+							ALog.e(TAG, "ERROR!!!!!! Passed-in promo way ["+promoWay+"] is not correct!!!");
 							pa = pas.get(0);
 						}
 					}
