@@ -19,7 +19,7 @@ public class LinearCurve {
 		this.start = new MyActor(start.x, start.y, width, height);	
 		this.end = new MyActor(end.x, end.y, width, height);	
 		// Two control points make the Bezier a straight segment from start to end.
-		bezier = new Bezier<Vector2>(new Vector2[] {start, end});
+		bezier = new Bezier<Vector2>(new Vector2[] {this.start.getCenterPos(), this.end.getCenterPos()});
 	}
 
 	/**

@@ -111,7 +111,8 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 		// Dividing by the derivative length keeps the on-screen speed near speed pixels per
 		// second. A 400 px segment at speed 200 and 60 fps adds about 0.0083 a frame, so it takes
 		// two seconds.
-		t += speed * Gdx.graphics.getDeltaTime() / tmpV2.len();
+		// A curve of no length has a zero derivative, so it is passed at once.
+		t = tmpV2.isZero() ? 1.0f : t + speed * Gdx.graphics.getDeltaTime() / tmpV2.len();
 
 		if (t >= 1.0f) {
 			// switch to the next path
@@ -176,6 +177,11 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 		// Removes the last curve from both lists together so their indexes stay aligned.
 		if (keycode == Input.Keys.D) {
 			if (curvePathList.size != 0) {
+				// A selected point on the deleted curve is no longer selected.
+				if (curvePathList.peek() == selectedCurve) {
+					selectedCurve = null;
+					selectedMyActor = null;
+				}
 				curvePathList.removeIndex(curvePathList.size - 1);
 				paths.removeIndex(paths.size - 1);
 			}
@@ -259,7 +265,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 			for (int i1 = 0; i1 < curvePathList.size; i1++) {
 				LinearCurve c = curvePathList.get(i1);
 				// With no hit, selectedIndex ends at the last index while selectedCurve keeps its
-				// previous value.
+				// previous value; selectedIndex is set back to that curve's index below.
 				selectedIndex = i1;
 				// At a shared joint the earlier curve's end is tested before the next curve's
 				// start, so the end is picked.
@@ -284,6 +290,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 			}
 
 			if (selectedCurve != null) {
+				selectedIndex = curvePathList.indexOf(selectedCurve, true);
 				log("Point Selected");
 			}
 		}

@@ -142,7 +142,8 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 		paths.get(currentPath).derivativeAt(tmpV2, t);
 		// Dividing by the derivative length keeps movement near speed pixels per second, whatever
 		// the segment's length.
-		t += speed * Gdx.graphics.getDeltaTime() / tmpV2.len();
+		// A curve of no length has a zero derivative, so it is passed at once.
+		t = tmpV2.isZero() ? 1.0f : t + speed * Gdx.graphics.getDeltaTime() / tmpV2.len();
 
 		if (t >= 1.0f) {
 			// switch to the next path

@@ -116,9 +116,12 @@ public class LinearPathLoader
     		while(mapScanner.hasNext())
     		{
     			String line = mapScanner.nextLine();
+    			// A blank line between paths holds no path.
+    			if(line.trim().isEmpty())
+    				continue;
     			ArrayList<LinearCurve> path = new ArrayList<LinearCurve>();
 	    		String [] points	=	line.split("@");
-			// There is no length check here, so an empty line reaches point[1] and throws.
+			// A segment with fewer than four fields throws ArrayIndexOutOfBoundsException.
 			for (int i = 0; i < points.length; i++) 
 			{
 				String [] point	=	points[i].split(">");
