@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import java.util.ArrayList;
 
 /**
- * Static Box2D body framing a width by height interior with four bar fixtures. The top and bottom
+ * Kinematic Box2D body framing a width by height interior with four bar fixtures. The top and bottom
  * bars span the full outer width and the side bars the full outer height, so the corners are
  * covered twice.
  */
@@ -65,7 +65,8 @@ public class Boundary
        originalPos.set(pos);
             BodyDef bodyDef = new BodyDef();
             bodyDef.position.set(pos.x, pos.y);
-            bodyDef.type = BodyDef.BodyType.StaticBody;
+            // Kinematic, so the velocity init sets moves it while forces leave it alone.
+            bodyDef.type = BodyDef.BodyType.KinematicBody;
             body = world.createBody(bodyDef);
            // The bar centre is at height/2 + topBottomHeight/2, so its inner edge lies exactly at
            // height/2. Example: height 10 and topBottomHeight 2 give centre 6 and a span from 5 to
