@@ -115,6 +115,7 @@ public class Boundary
         rec.density=1;
         
          body.createFixture(rec);
+         shape.dispose();
          return info;
     }
 

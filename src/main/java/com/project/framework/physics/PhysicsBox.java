@@ -45,6 +45,7 @@ public class PhysicsBox
 		fixtureDef.density = 1.0f; 
 		fixtureDef.restitution = 0.25f; 
 		fixture = body.createFixture(fixtureDef);
+		shape.dispose();
 		this.width = width; 
 		this.height = height; 
 	} 

@@ -49,6 +49,7 @@ public class PhysicsCircle
 		fixturedef.density = 1.0f;
 		fixturedef.restitution = 0.25f;
 		fixture = body.createFixture(fixturedef);
+		shape.dispose();
 		twiceRadius = 2*radius;
 	}
 	

@@ -98,6 +98,7 @@ public class PhysicsEditorBody
 				fd.shape=shapeClone;
 				
 				cloneBody.createFixture(fd);
+				shapeClone.dispose();
 			}
 			// texRegion is not carried over to the copy.
 			PhysicsEditorBody physicsEditorBody	=new  PhysicsEditorBody(width, height, cloneBody);
