@@ -102,6 +102,14 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 		}
 	}
 
+	@Override
+	public void dispose() {
+		renderer.dispose();
+		spriteBatch.dispose();
+		shapeRenderer.dispose();
+		obj.getRegion().getTexture().dispose();
+	}
+
 	private void doProcessing() {
 		// Deleting curves can leave currentPath past the end of the list.
 		if (currentPath >= curvePathList.size) {

@@ -134,6 +134,15 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 		}
 	}
 
+	@Override
+	public void dispose() {
+		renderer.dispose();
+		spriteBatch.dispose();
+		shapeRenderer.dispose();
+		obj.getRegion().getTexture().dispose();
+		font.dispose();
+	}
+
 	private void doProcessing() {
 		// Loading a shorter path or deleting curves can leave currentPath past the end.
 		if (currentPath >= curvePathList.size()) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,8 +36,9 @@ public class LinearPathLoader
         catch (ParseException e) 
         {
             e.printStackTrace();
+            throw new GdxRuntimeException(e);
         }
-       // If parsing fails, the lines read before the failure stay loaded and are counted here.
+       // Reached only when every line parsed, so no partly loaded list is counted here.
        totalNoOfPaths = pathList.size();
     }
 	public LinearPathLoader(String filePath,float world_width, float world_height,Rectangle rect)
