@@ -465,6 +465,10 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
             case GROUP_11:
                 color = Color.CYAN;
                 break;
+
+            case 12:
+                color = Color.ORANGE;
+                break;
         }
 
         return color;

@@ -128,7 +128,7 @@ public class Helper {
     }
 
     /**
-     * Returns null for any group number other than 8 to 11.
+     * Returns null for any group number other than 8 to 12.
      */
     public static Color getColor(int groupNo) {
         Color color = null;
@@ -144,6 +144,9 @@ public class Helper {
                 break;
             case GROUP_11:
                 color = Color.CYAN;
+                break;
+            case 12:
+                color = Color.ORANGE;
                 break;
         }
         return color;
