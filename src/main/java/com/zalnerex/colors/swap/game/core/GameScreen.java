@@ -116,6 +116,8 @@ public class GameScreen implements Screen, MyTouchListener {
             super.touchUp(event, x, y, pointer, button);
             MyActor ac = (MyActor)event.getListenerActor();
             ac.setRegion(handler.texHandler.gamescreenTH.getTR(31));
+            // Released off the button: no click and no popup, so the game goes on.
+            if(!isOver(ac, x, y)) gamePaused = false;
         };
     };
 

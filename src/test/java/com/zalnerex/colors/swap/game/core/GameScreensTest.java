@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.project.ui.editor.ds.MyActor;
 import com.zalnerex.colors.swap.game.core.texture.MenuScreenTH;
@@ -85,6 +86,11 @@ public class GameScreensTest extends GameTestBase {
         Actor pause = null;
         for (Actor actor : game.rootLayout.getChildren())
             if (actor instanceof MyActor && ((MyActor) actor).texId == 31) pause = actor;
+        Vector2 at = pause.localToStageCoordinates(new Vector2(pause.getWidth() / 2, pause.getHeight() / 2));
+        handler.stage.touchDown(Math.round(at.x), Math.round(800 - at.y), 0, 0);
+        handler.stage.touchUp(225, 400, 0, 0); // dragged off: no popup, the game goes on
+        tap(225, 400);
+        assertTrue(game.box2dTapBall.body.getLinearVelocity().y > 0);
         click(pause);
         assertTrue(game.gamePaused);
         click(find(7)); // sound
