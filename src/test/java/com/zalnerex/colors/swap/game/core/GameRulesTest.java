@@ -2,7 +2,9 @@ package com.zalnerex.colors.swap.game.core;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zalnerex.colors.swap.game.core.blocks.Block;
+import com.zalnerex.colors.swap.game.core.blocks.BlockGroupManager;
 import com.zalnerex.colors.swap.game.core.manager.GameDifficultyManager;
 import com.zalnerex.colors.swap.game.ds.BlockGroupData;
 import java.util.HashSet;
@@ -61,6 +63,20 @@ public class GameRulesTest extends GameTestBase {
         }
         assertTrue(places.size() > 2);
         assertEquals("0.0,0.0", game.rootLayout.getX() + "," + game.rootLayout.getY());
+    }
+
+    @Test
+    public void aBezierBlockRunBackwardsKeepsItsDotsOnTheLoop() {
+        frames(6);
+        GameScreen game = play();
+        BlockGroupData data = new BlockGroupData(BlockGroupManager.TYPE_11_SINGLE_BEZIER_SQUARE, GameDifficultyManager.ROTATION_TIME_SPEED_2,
+                -GameDifficultyManager.BEZIER_SPEED_2, GameDifficultyManager.LINE_SPEED_2);
+        Block square = game.blockGroupManager.getBlockGroup(data.blockType, game.rootLayout, 0, data).blocksList.get(0);
+        for (int i = 0; i < 150; i++) square.update(1 / 30f);
+        for (Actor dot : square.getChildren()) {
+            assertTrue(dot.getX() + dot.getWidth() / 2 >= 0 && dot.getX() + dot.getWidth() / 2 <= square.getWidth());
+            assertTrue(dot.getY() + dot.getHeight() / 2 >= 0 && dot.getY() + dot.getHeight() / 2 <= square.getHeight());
+        }
     }
 
     @Test

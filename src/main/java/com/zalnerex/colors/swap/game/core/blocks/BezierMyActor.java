@@ -49,6 +49,10 @@ public class BezierMyActor extends MyActor{
             // The overshoot is carried into the next segment rather than dropped, so motion stays
             // smooth across joins.
             t -= 1f;
+        } else if(t < 0f) {
+            // A negative speed runs the loop backwards, into the end of the previous segment.
+            currentPath = (currentPath - 1 + bezierPaths.size) % bezierPaths.size;
+            t += 1f;
         }
         bezierPaths.get(currentPath).valueAt(tmpV,t);
 
