@@ -3,6 +3,8 @@ package com.zalnerex.colors.swap.game.core;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,6 +29,14 @@ public class GameScreensTest extends GameTestBase {
         frames(2);
         assertEquals(GdxGameHandler.MENU_SCREEN, handler.getCurrentScreen());
         assertTrue(find(MenuScreen.ID_PLAY).isVisible());
+    }
+
+    @Test
+    public void aLowMemoryDeviceGetsLighterTextures() {
+        memoryClass = 16;
+        restart();
+        Texture play = ((MyActor) find(MenuScreen.ID_PLAY)).getRegion().getTexture();
+        assertEquals(Pixmap.Format.RGBA4444, play.getTextureData().getFormat());
     }
 
     @Test

@@ -52,6 +52,8 @@ public abstract class GameTestBase {
     protected GdxGameHandler handler;
     /** Each platform action as "action:data". */
     protected final List<String> actions = new ArrayList<>();
+    /** The device's memory class, as the Android shell would set it before create(). */
+    protected int memoryClass;
 
     @Before
     public void startGame() throws Exception {
@@ -79,6 +81,7 @@ public abstract class GameTestBase {
     /** A new start of the game, as after closing and opening the app. */
     protected void launch() {
         handler = new GdxGameHandler();
+        handler.memoryClass = memoryClass;
         handler.setPlatformListener((action, data) -> {
             actions.add(action + ":" + data);
             return null;

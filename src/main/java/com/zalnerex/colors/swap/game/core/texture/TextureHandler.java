@@ -15,7 +15,7 @@ public class TextureHandler {
     public ShopScreenTH shopScreenTH;
     public GameOverScreenTH gameOverScreenTH;
     public TextureHandler(Pixmap.Format formatToUse){
-        Pixmap.Format format = Pixmap.Format.RGBA8888;
+        Pixmap.Format format = formatToUse;
         // Must run before any handler's load, or those textures keep the mipmap default.
         MIN_FILTER = Texture.TextureFilter.Linear;
         loadingScreenTH = new LoadingScreenTH(format);
