@@ -37,7 +37,7 @@ public class HelpScreen implements Screen {
 
 	private void loadUI() {
 		uiLoader = new UILoader(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), handler.font,
-				handler.texHandler.gameOverScreenTH.textureInfoList);
+				handler.texHandler.menuScreenTH.textureInfoList);
 		rootLayout = (MyGroup) uiLoader.getGroupLayout(filename);
 		handler.stage.addActor(rootLayout);
 		groupLayoutVisibility(false);
