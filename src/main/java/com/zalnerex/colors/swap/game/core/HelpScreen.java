@@ -31,6 +31,7 @@ public class HelpScreen implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				hide();
+				handler.menuScreen.currentState = MenuScreen.NORMAL_STATE;
 			}
 		});
 	}
