@@ -241,11 +241,14 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
             case Keys.R:
 
                 // Ctrl+R only empties the selection. A plain R detaches the last touched actor
-                // from the group.
+                // from the group and drops it from the selection.
                 if (Gdx.input.isKeyPressed(Keys.CONTROL_LEFT)) {
                     multipleSelectionList.clear();
-                } else if (selectedActor != null)
+                } else if (selectedActor != null) {
                     selectedActor.remove();
+                    multipleSelectionList.remove(selectedActor);
+                    selectedActor = null;
+                }
                 break;
 
             case Keys.Q:
