@@ -516,4 +516,13 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
         // Messages are logged at error level, so they appear under any log level except none.
         Gdx.app.error("LOG  ", msg);
     }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+        sRenderer.dispose();
+        bFont.dispose();
+        stage.dispose();
+        gameScreenTH.dispose();
+    }
 }

@@ -750,6 +750,9 @@ public class GameScreen implements Screen, MyTouchListener {
 
     @Override
     public void dispose() {
+        world.dispose();
+        shapeRenderer.dispose();
+        box2DDebugRenderer.dispose();
     }
 
     public void onBackPressed() {

@@ -44,6 +44,7 @@ public class UIEditorLauncher extends ApplicationAdapter {
     private LinkedHashMap<Integer, TextureRegion> textureRegionList;
     TextureRegion whiteTex;
     TweenManager tweenManager;
+    BitmapFont bFont;
 
     @Override
     public void create() {
@@ -62,7 +63,7 @@ public class UIEditorLauncher extends ApplicationAdapter {
         texHandler.shopScreenTH.load();
         textureInfoList = texHandler.shopScreenTH.textureInfoList;
         textureRegionList = texHandler.shopScreenTH.textureRegionList;
-        BitmapFont bFont = new BitmapFont(Gdx.files.internal("font/comic.fnt"));
+        bFont = new BitmapFont(Gdx.files.internal("font/comic.fnt"));
         // Linear filtering keeps scaled glyphs smooth.
         bFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
@@ -142,5 +143,13 @@ public class UIEditorLauncher extends ApplicationAdapter {
 
     public void log(String msg) {
         Gdx.app.error("LOG  ", msg);
+    }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+        stage.dispose();
+        sRenderer.dispose();
+        bFont.dispose();
     }
 }
