@@ -25,6 +25,7 @@ public abstract class SplashActivityBase extends SimpleBaseActivity {
 	public static final long Wait_Time_To_Go_Main_MuchMore_Shorter = 800;
 	public static final long Wait_Time_To_Go_Main_Short = 2000;
 	static final long Wait_Time_To_Run_Startup_Task = 350;
+	private Handler handler;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public abstract class SplashActivityBase extends SimpleBaseActivity {
 		// -1 means no override, which gives the 4000 ms default.
 		long waitTime = getWaitTimeToGoMain()==-1l ? Wait_Time_To_Go_Main : getWaitTimeToGoMain();
 		final long waitTimeToMain = waitTime;
-	    final Handler handler = new Handler();
+	    handler = new Handler();
 	    // The no-argument Handler is bound to the thread that called onCreate, so both the tasks
 	    // callback and gotoMain are posted back to that thread.
 	    handler.postDelayed(new Runnable() {
@@ -100,6 +101,8 @@ public abstract class SplashActivityBase extends SimpleBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A destroyed splash (e.g. rotated) drops its pending startup and gotoMain callbacks.
+		handler.removeCallbacksAndMessages(null);
 	}
 	/**
 	 * Called once, after the startup tasks end and the minimum wait has passed.

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.mimetra.activity.SplashActivityBase;
 
 import com.mimetra.ad.interstitial.InterstitialAdInterface.AdStatus;
 import com.mimetra.app.AppMetaDataHandler;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The app starts as on a phone: Robolectric creates MyApplication from the manifest, then
@@ -86,5 +91,22 @@ public class AndroidStartTest {
 
         // the project init task set the house ad settings
         assertEquals(1, MiscUtil.readIntFromPref(app, "tag_download_game_award_type", -1));
+    }
+
+    /** A splash screen of the library, which counts the main screens it opens. */
+    public static class Splash extends SplashActivityBase {
+        static int mainScreensOpened;
+
+        @Override protected void gotoMainActivity() {
+            mainScreensOpened++;
+        }
+    }
+
+    @Test
+    public void aSplashRotatedWhileWaitingOpensTheMainScreenOnce() {
+        Splash.mainScreensOpened = 0;
+        Robolectric.buildActivity(Splash.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, Splash.mainScreensOpened);
     }
 }
