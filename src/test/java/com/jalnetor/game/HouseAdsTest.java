@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,16 @@ public class HouseAdsTest extends ConfigServerTestBase {
         assertOpensStoreFor(activity, shown);
         container.findViewById(R.id.todaysOfferClose).performClick();
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void aConfigWithoutPromotedAppsHasNoneToFindByPackage() throws Exception {
+        JSONObject noPromotedApps = bundledConfig();
+        noPromotedApps.getJSONObject("app.meta").put("md_version", 2);
+        noPromotedApps.remove("promo.app.array");
+        Files.write(app.getFileStreamPath("appconfig.json").toPath(), noPromotedApps.toString().getBytes(UTF_8));
+        startApp();
+        assertNull(PromoAppLoader.getPromoAppByPackageName(app, promoApp("Red Circle").mPackage));
     }
 
     /** An activity of the library, which awards the promoted apps installed from its house ads. */

@@ -464,6 +464,9 @@ public class PromoAppLoader {
         if (packageName != null) {
 
             ArrayList<PromoApp> houseAds = getHouseAds(application);
+            if (houseAds == null) {
+                return null;
+            }
             for (PromoApp promoApp : houseAds) {
                 // Package match ignores case, and the first match in houseAds order wins.
                 if (promoApp.mPackage.equalsIgnoreCase(packageName)) {
