@@ -126,12 +126,16 @@ public class MiscUtil {
 										Uri marketUri = Uri.parse("market://details?id=" + packageName);
 									    Intent intent = new Intent(Intent.ACTION_VIEW);
 									    intent.setData(marketUri);
+									    try {
 									    atvt.startActivity(intent);
 									    // The rated flag is only set after startActivity returns.
 									    // If no activity handles the market link, the exception
 									    // skips this line and the prompt keeps recurring. Rate
 									    // later has no listener, so it just dismisses the dialog.
 									    prefs.edit().putBoolean(APP_RATED, true).apply();
+									    } catch (ActivityNotFoundException e) {
+									    	e.printStackTrace();
+									    }
 							    }
 							});
 				AlertDialog rateDialog = builder.create();

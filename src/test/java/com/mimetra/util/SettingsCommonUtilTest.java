@@ -3,9 +3,14 @@ package com.mimetra.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
+import com.mimetra.R;
 import com.mimetra.ad.AdConfig;
 import com.mimetra.tasks.DaemonTask;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The counts and days the startup keeps (StartupTask, AndroidLauncher) and the rules that read them.
@@ -58,5 +64,15 @@ public class SettingsCommonUtilTest {
     @Test
     public void anAppNeverAwardedNotifiesOfAnAward() {
         assertEquals(DaemonTask.Task_Type_Notify_To_Award, DaemonTask.decideTaskTypeToPlayOrToAward(activity));
+    }
+
+    @Test
+    public void rateNowWithNoMarketAppLeavesTheAppRunningAndUnrated() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        SharedPreferences prefs = PreferencesUtil.getSpecificSettings(activity, "rate");
+        MiscUtil.handleRequestRate(1, prefs, activity, "com.example.game", "test", null, R.string.rate, R.string.later, R.string.rate);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.getBoolean("app_rated", false));
     }
 }
