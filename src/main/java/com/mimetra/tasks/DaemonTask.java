@@ -360,6 +360,10 @@ public abstract class DaemonTask
         {
             ALog.w(TAG, e.getMessage());
         }
+        catch (IllegalStateException e)
+        {
+            throw e;
+        }
         catch (Exception e)
         {
             ALog.w(TAG, e.getMessage());

@@ -2,6 +2,7 @@ package com.mimetra.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,17 @@ public class SettingsCommonUtilTest {
     @Test
     public void anAppNeverAwardedNotifiesOfAnAward() {
         assertEquals(DaemonTask.Task_Type_Notify_To_Award, DaemonTask.decideTaskTypeToPlayOrToAward(activity));
+    }
+
+    @Test
+    public void theDaemonTaskDoesNotStartWithoutItsReceiverInTheManifest() {
+        SharedPreferences.Editor info = PreferencesUtil.getSpecificSettings(activity, "notification_settings").edit();
+        for (int type : new int[]{DaemonTask.Task_Type_Notify_To_Play, DaemonTask.Task_Type_Notify_To_Award}) {
+            info.putInt(type + "_small_icon", 1).putInt(type + "_large_icon", 1).putString(type + "_title", "t").putString(type + "_text", "t");
+        }
+        info.commit();
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> DaemonTask.init(activity));
+        assertEquals("Receiver [com.mimetra.receiver.AlarmReceiver] does not exist!", e.getMessage());
     }
 
     @Test
