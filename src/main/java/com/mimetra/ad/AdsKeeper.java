@@ -210,11 +210,12 @@ public class AdsKeeper {
 
     public static String getAdmobBannerId(Context context) {
 
-        // The placeholder values "fake_admob_banner_id" and "FAKE_ID" abort with an exception; any
-        // other value is returned as-is. position only labels where the id came from, for the log.
+        // The placeholder "fake_admob_banner_id" aborts with an exception; "FAKE_ID" takes the id
+        // from the settings, or from the remote config when it gives one; any other value is
+        // returned as-is. position only labels where the id came from, for the log.
         String localId = context.getText(R.string.ad_banner_admob_1_id).toString();
         String position = "[resource-string]";
-        if ("fake_admob_banner_id".equals(localId) || "FAKE_ID".equals(localId)) {
+        if ("fake_admob_banner_id".equals(localId)) {
             throw new IllegalStateException("Error! You have not config the Admob Banner Publish id [ad_banner_admob_1_id] in strings.xml or ids.xml");
         } else if ("FAKE_ID".equals(localId)) {
             localId = GlobalSettings.getStringSetting(context, "tag_banner_ad_admob_id");

@@ -4,11 +4,17 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.spy;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Looper;
 
+import com.mimetra.ad.AdsKeeper;
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.config.ConfigLoader;
+import com.mimetra.app.config.ConfigManager;
 import com.mimetra.app.config.PromoAppLoader;
 import com.mimetra.app.config.model.PromoApp;
 import com.mimetra.app.config.model.PromoApp.CheckInterstitial;
@@ -133,5 +139,17 @@ public class AppConfigTest extends ConfigServerTestBase {
         allowConfigLoad();
         ConfigLoader.startWorkOnAppConfig(app);
         waitFor(() -> downloaded("icon_blue_square.png"));
+    }
+
+    @Test
+    public void aBannerIdLeftAsFakeIdComesFromTheRemoteConfig() {
+        Resources resources = spy(app.getResources());
+        doReturn("FAKE_ID").when(resources).getText(com.mimetra.R.string.ad_banner_admob_1_id);
+        ConfigManager.setAdmobBannerConfig(app, "ca-app-pub-0000000000000000/0000000099", true);
+        assertEquals("ca-app-pub-0000000000000000/0000000099", AdsKeeper.getAdmobBannerId(new ContextWrapper(app) {
+            @Override public Resources getResources() {
+                return resources;
+            }
+        }));
     }
 }
