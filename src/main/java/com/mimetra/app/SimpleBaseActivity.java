@@ -222,9 +222,9 @@ public abstract class SimpleBaseActivity extends Activity {
 	}
 
 	@Override public void onBackPressed() {
-		// Pure activities return here without calling super, so back does nothing for them.
+		// Pure activities skip the ads and go straight to the platform back handling.
 		// Otherwise AdsLifecycler may consume the press.
-		if (isPureActivity() || AdsLifecycler.getInstance().handleOnBackPressed(this)) {
+		if (!isPureActivity() && AdsLifecycler.getInstance().handleOnBackPressed(this)) {
 			return;
 		}
 

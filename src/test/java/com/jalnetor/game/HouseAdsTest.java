@@ -190,6 +190,18 @@ public class HouseAdsTest extends ConfigServerTestBase {
         @Override protected boolean isShownAsDialog() { return true; }
     }
 
+    /** An activity of the library without its ads. */
+    public static class PureActivity extends AwardingActivity {
+        @Override protected boolean isPureActivity() { return true; }
+    }
+
+    @Test
+    public void backClosesAnActivityWithoutAds() {
+        PureActivity activity = Robolectric.buildActivity(PureActivity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void installedPromotedAppIsRecognised() throws Exception {
         // a config that awards installing a promoted app
