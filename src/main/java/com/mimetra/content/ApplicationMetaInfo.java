@@ -452,9 +452,9 @@ public class ApplicationMetaInfo {
 	}
 	
 	/**
-	 * Removes every "90" and every "70" in the decimal version code, wherever they appear, then
-	 * caches the result. Example: 901234 gives 1234. A code made only of those pairs, such as
-	 * 9070, leaves an empty string; parseInt then fails and the error is rethrown as
+	 * Removes the prefix, a leading "90" or "70", of the decimal version code, then caches the
+	 * result. Example: 901234 gives 1234 and 907090 gives 7090. A code that is only the prefix,
+	 * 90 or 70, leaves an empty string; parseInt then fails and the error is rethrown as
 	 * IllegalStateException.
 	 */
 	public static int getAppVersionCodeWithoutPrefix(Context context) {
@@ -466,7 +466,7 @@ public class ApplicationMetaInfo {
 			int versionCode = getManifestVersionCode(context);
 			
 			AppVersionCodeWithoutPrefix = Integer.parseInt(String.valueOf(versionCode)
-					.replaceAll("90", "").replaceAll("70", ""));
+					.replaceFirst("^(90|70)", ""));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

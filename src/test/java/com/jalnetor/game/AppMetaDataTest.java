@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.mimetra.ad.interstitial.InterstitialAdManager;
 import com.mimetra.ad.interstitial.InterstitialAdType;
 import com.mimetra.app.AppMetaDataBase;
 import com.mimetra.app.AppMetaDataHandler;
+import com.mimetra.content.ApplicationMetaInfo;
 import com.mimetra.util.FileUtil;
 
 import org.junit.Before;
@@ -62,5 +64,13 @@ public class AppMetaDataTest {
         assertEquals(2, meta.mVersion);
         assertTrue(meta.mIsFbAdEnable);
         assertEquals(InterstitialAdType.HouseAd, InterstitialAdManager.getInterstitialAdTypeBasedOnAllowAdType(app));
+    }
+
+    @Test
+    public void theVersionCodeLosesOnlyItsPrefix() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 901907;
+        ApplicationMetaInfo.AppVersionCodeWithoutPrefix = -1;
+        assertEquals(1907, ApplicationMetaInfo.getAppVersionCodeWithoutPrefix(app));
+        ApplicationMetaInfo.AppVersionCodeWithoutPrefix = -1;
     }
 }
