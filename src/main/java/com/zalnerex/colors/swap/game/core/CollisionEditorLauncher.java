@@ -42,6 +42,7 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
     ShapeRenderer sRenderer;
     Camera cam;
     private GameScreenTH gameScreenTH;
+    private TextureRegion circleRegion;
 
     private Stage stage;
 
@@ -130,7 +131,7 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
                 "0.96640015,0.56329703,0.035724644,11";
 
 //        -------------------------------create actor--------------------------//
-        TextureRegion circleRegion = new TextureRegion(
+        circleRegion = new TextureRegion(
                 new Texture(Gdx.files.internal("circle_128.png")));
 
         // The data is relative to the mainImageGroup width and height
@@ -399,7 +400,7 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
         float width = gW * 0.1f;
         float height = width;
         MyActor actor = new MyActor(gW / 2, gH / 2, width, height);
-        actor.setRegion(new TextureRegion(new Texture(Gdx.files.internal("circle_128.png"))));
+        actor.setRegion(circleRegion);
         actor.setColor(Color.BLUE);
         actor.addListener(listener);
         mainImageGroup.addActor(actor);
@@ -524,5 +525,6 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
         bFont.dispose();
         stage.dispose();
         gameScreenTH.dispose();
+        circleRegion.getTexture().dispose();
     }
 }

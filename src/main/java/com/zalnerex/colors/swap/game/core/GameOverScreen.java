@@ -213,8 +213,8 @@ public class GameOverScreen implements Screen {
 
         }
 
-        // The vertical centre is half of the reduced height: 490 on a 1000 px screen.
-        myGroup.setCenterPos(Gdx.graphics.getWidth() / 2, height / 2);
+        // Centred on the screen: 500 on a 1000 px screen, so a shrunk panel keeps a 1% margin.
+        myGroup.setCenterPos(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
 
     }
 

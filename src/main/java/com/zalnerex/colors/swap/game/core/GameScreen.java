@@ -396,6 +396,8 @@ public class GameScreen implements Screen, MyTouchListener {
 
         if(!gamePaused){
             checkForLowerLimitOfTapBall();
+            // A ball that fell off the bottom ends this frame too.
+            if(gameOver) return;
             synchronized(world){
                 world.step(delta, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
             }
@@ -440,8 +442,8 @@ public class GameScreen implements Screen, MyTouchListener {
         }
 
         // ballPos was already clamped above when the hint is visible, so the game can only end
-        // this way after the hand has scrolled off. gameOver makes update return early from the
-        // next frame on.
+        // this way after the hand has scrolled off. gameOver makes update return at once, and
+        // early from the next frame on.
         if(ballPos.y < 0){
             tapBall.setCenterPos(Gdx.graphics.getWidth()/2, tapBall.getHeight());
             handleGameOver();

@@ -439,6 +439,9 @@ public class GdxGameHandler extends ApplicationAdapter {
 		if (gameScreen != null) {
 			gameScreen.dispose();
 		}
+		if (stage != null) {
+			stage.dispose();
+		}
 
 		if (gdxSoundManager != null) {
 			gdxSoundManager.destroy();

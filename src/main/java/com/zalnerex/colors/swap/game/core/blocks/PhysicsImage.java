@@ -79,6 +79,7 @@ public class PhysicsImage {
         fixtureDef.density = 1f;
         fixtureDef.restitution = 0.25f;//increases bounce
         Fixture fixture = body.createFixture(fixtureDef);
+        circleShape.dispose();
 
         // Each fixture carries its groupNo, so contacts can tell the circles apart.
         fixture.setUserData(groupNo);
