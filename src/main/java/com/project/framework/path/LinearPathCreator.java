@@ -280,8 +280,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 				if (rectangle
 						.set(c.start.getX(), c.start.getY(), c.start.getWidth(), c.start.getHeight())
 						.contains(screenX, i)) {
-					// 1 and 2 match TYPE_START and TYPE_END.
-					type = 1;
+					type = LinearCurve.TYPE_START;
 					selectedCurve = c;
 					selectedMyActor = selectedCurve.start;
 					break;
@@ -289,7 +288,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 					if (rectangle
 							.set(c.end.getX(), c.end.getY(), c.end.getWidth(), c.end.getHeight())
 							.contains(screenX, i)) {
-						type = 2;
+						type = LinearCurve.TYPE_END;
 						selectedCurve = c;
 						selectedMyActor = selectedCurve.end;
 						break;

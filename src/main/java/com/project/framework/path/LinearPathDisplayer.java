@@ -269,15 +269,14 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 				if (rectangle
 						.set(c.start.getX(), c.start.getY(), c.start.getWidth(), c.start.getHeight())
 						.contains(screenX, i)) {
-					// 1 and 2 match TYPE_START and TYPE_END; an earlier curve's end wins over the
-					// next curve's start at a shared joint.
-					type = 1;
+					// An earlier curve's end wins over the next curve's start at a shared joint.
+					type = LinearCurve.TYPE_START;
 					selectedCurve = c;
 					break;
 				} else if (rectangle
 						.set(c.end.getX(), c.end.getY(), c.end.getWidth(), c.end.getHeight())
 						.contains(screenX, i)) {
-					type = 2;
+					type = LinearCurve.TYPE_END;
 					selectedCurve = c;
 					break;
 				}
