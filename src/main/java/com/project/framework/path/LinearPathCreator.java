@@ -268,7 +268,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Screen y runs downward and world y upward; with height 480, screenY 100 maps to 380.
-		int i = Gdx.graphics.getHeight() - screenY;
+		int worldY = Gdx.graphics.getHeight() - screenY;
 		if (selectPoint) {
 			for (int i1 = 0; i1 < curvePathList.size; i1++) {
 				LinearCurve c = curvePathList.get(i1);
@@ -279,7 +279,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 				// start, so the end is picked.
 				if (rectangle
 						.set(c.start.getX(), c.start.getY(), c.start.getWidth(), c.start.getHeight())
-						.contains(screenX, i)) {
+						.contains(screenX, worldY)) {
 					type = LinearCurve.TYPE_START;
 					selectedCurve = c;
 					selectedMyActor = selectedCurve.start;
@@ -287,7 +287,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 				} else {
 					if (rectangle
 							.set(c.end.getX(), c.end.getY(), c.end.getWidth(), c.end.getHeight())
-							.contains(screenX, i)) {
+							.contains(screenX, worldY)) {
 						type = LinearCurve.TYPE_END;
 						selectedCurve = c;
 						selectedMyActor = selectedCurve.end;
@@ -312,7 +312,7 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 			} else {
 				startPos = new Vector2(0, 0);
 			}
-			LinearCurve newCurve = new LinearCurve(startPos, new Vector2(screenX, i));
+			LinearCurve newCurve = new LinearCurve(startPos, new Vector2(screenX, worldY));
 			curvePathList.add(newCurve);
 			paths.add(newCurve.bezier);
 			// One touch creates one curve; C must be pressed again for the next one.
@@ -328,16 +328,16 @@ public class LinearPathCreator extends ApplicationAdapter implements InputProces
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		int i = Gdx.graphics.getHeight() - screenY;
+		int worldY = Gdx.graphics.getHeight() - screenY;
 		return false;
 	}
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		int i = Gdx.graphics.getHeight() - screenY;
+		int worldY = Gdx.graphics.getHeight() - screenY;
 		if (selectedCurve != null) {
-			selectedCurve.reCreateBezier(type, screenX, i);
-			checkForCommonPoints(screenX, i);
+			selectedCurve.reCreateBezier(type, screenX, worldY);
+			checkForCommonPoints(screenX, worldY);
 			paths.clear();
 			for (int i1 = 0; i1 < curvePathList.size; i1++) {
 				paths.add(curvePathList.get(i1).bezier);

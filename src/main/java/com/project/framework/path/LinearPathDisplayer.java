@@ -259,7 +259,7 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Flips screen y to world y; with height 480, screenY 100 maps to 380.
-		int i = Gdx.graphics.getHeight() - screenY;
+		int worldY = Gdx.graphics.getHeight() - screenY;
 		if (selectPoint) {
 			for (int i1 = 0; i1 < curvePathList.size(); i1++) {
 				LinearCurve c = curvePathList.get(i1);
@@ -268,14 +268,14 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 				selectedIndex = i1;
 				if (rectangle
 						.set(c.start.getX(), c.start.getY(), c.start.getWidth(), c.start.getHeight())
-						.contains(screenX, i)) {
+						.contains(screenX, worldY)) {
 					// An earlier curve's end wins over the next curve's start at a shared joint.
 					type = LinearCurve.TYPE_START;
 					selectedCurve = c;
 					break;
 				} else if (rectangle
 						.set(c.end.getX(), c.end.getY(), c.end.getWidth(), c.end.getHeight())
-						.contains(screenX, i)) {
+						.contains(screenX, worldY)) {
 					type = LinearCurve.TYPE_END;
 					selectedCurve = c;
 					break;
@@ -298,7 +298,7 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 			} else {
 				startPos = new Vector2(0, 0);
 			}
-			LinearCurve newCurve = new LinearCurve(startPos, new Vector2(screenX, i));
+			LinearCurve newCurve = new LinearCurve(startPos, new Vector2(screenX, worldY));
 			curvePathList.add(newCurve);
 			paths.add(newCurve.bezier);
 			createCurve = false;
@@ -313,7 +313,7 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		int i = Gdx.graphics.getHeight() - screenY;
+		int worldY = Gdx.graphics.getHeight() - screenY;
 		// Releasing the touch drops the selection, so later drags move nothing until a point is
 		// selected again.
 		selectedCurve = null;
@@ -322,10 +322,10 @@ public class LinearPathDisplayer extends ApplicationAdapter implements InputProc
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		int i = Gdx.graphics.getHeight() - screenY;
+		int worldY = Gdx.graphics.getHeight() - screenY;
 		if (selectedCurve != null) {
-			selectedCurve.reCreateBezier(type, screenX, i);
-			checkForCommonPoints(screenX, i);
+			selectedCurve.reCreateBezier(type, screenX, worldY);
+			checkForCommonPoints(screenX, worldY);
 			// reCreateBezier replaces the Bezier object, so paths is rebuilt from curvePathList.
 			paths.clear();
 			for (int i1 = 0; i1 < curvePathList.size(); i1++) {
