@@ -101,7 +101,6 @@ public class PhysicsEditorBody
 				shapeClone.dispose();
 			}
 			// texRegion is not carried over to the copy.
-			PhysicsEditorBody physicsEditorBody	=new  PhysicsEditorBody(width, height, cloneBody);
-			return(physicsEditorBody);
+			return new PhysicsEditorBody(width, height, cloneBody);
 	}
 }
