@@ -113,7 +113,7 @@ containing a value of this type.
          */
 		public static final int scopeUris=0x7f010015;
 	}
-	public static final class color_2 {
+	public static final class color {
 		public static final int black=0x7f070000;
 		public static final int blue=0x7f070001;
 		public static final int blue_1=0x7f070002;

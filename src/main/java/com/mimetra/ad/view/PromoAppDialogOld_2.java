@@ -150,7 +150,7 @@ public class PromoAppDialogOld_2 extends Dialog {
 			setCancelable(true);
 			
 			topTitleBar.setBackgroundResource(R.drawable.shape_top_roundcorner_white);
-			txtTopBarText.setTextColor(mActivity.getResources().getColor(R.color_2.red_2));
+			txtTopBarText.setTextColor(mActivity.getResources().getColor(R.color.red_2));
 			buttonPanel1Download.setBackgroundResource(R.drawable.btn_rc_blue_1_normal);
 
 			buttonPanel2Cancel.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class PromoAppDialogOld_2 extends Dialog {
 			if(mDialogType == Dialog_Type_Exit) {
 				txtTopBarText.setText(R.string.exit_game);
 				buttonPanel1Close.setText(R.string.exit);
-				buttonPanel1Close.setTextColor(mActivity.getResources().getColor(R.color_2.white));
+				buttonPanel1Close.setTextColor(mActivity.getResources().getColor(R.color.white));
 				buttonPanel1Close.setBackgroundResource(R.drawable.btn_rc_red_1_normal);
 				// With a listener, both exit buttons dismiss and then run it, but they do not
 				// record the interstitial time. Without one, they keep onClickCloseButton, which

@@ -92,7 +92,7 @@ public class PromoAppOfferBubble {
 		if (coins == 0) {
 			String format = mAct.getText(R.string.download_our_new_game).toString();
 			tvAward.setText(Html.fromHtml(format));
-			tvAppName.setTextColor(mAct.getResources().getColor(R.color_2.blue));
+			tvAppName.setTextColor(mAct.getResources().getColor(R.color.blue));
 			tvAppName.setTypeface(tvAppName.getTypeface(), Typeface.BOLD);
 		} else {
 			String format = mAct.getText(R.string.install_and_earn_xx).toString();
