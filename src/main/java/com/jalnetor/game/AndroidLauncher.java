@@ -24,6 +24,7 @@ import com.zalnerex.colors.swap.game.core.GdxGameHandler;
 import com.zalnerex.colors.swap.game.core.db.GdxSharedPreferences;
 import com.google.android.gms.games.Games;
 import com.google.games.basegameutils.BaseGameActivity;
+import com.project.framework.platform.support.ActionConstants;
 import com.project.framework.platform.support.PlatformListener;
 
 import java.util.ArrayList;
@@ -88,40 +89,40 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 	private void handleAction(int action, Object data)
 	{
 		switch(action) {
-			case 1: // show interstitial ad
+			case ActionConstants.DISPLAY_FULLSCREEN_AD: // show interstitial ad
 			{
 				String identifier = "GameOverScreen adCounter%3=0";
 				InterstitialAdManager.showNormalAd(this, InterstitialAdType.All, false, identifier);
 				break;
 			}
 			
-			case 2: // share app
+			case ActionConstants.SHARE_BUTTON_CLICKED: // share app
 				shareApp();
 				break;				
 
-			case 3: // rate app
+			case ActionConstants.RATE_BUTTON_CLICKED: // rate app
 				rateApp();
 				break;
 				
-			case 4: // Google leaderboard
+			case ActionConstants.LEADERBOARD_BUTTON_CLICKED: // Google leaderboard
 				handleGoogleLeaderboard();
 				break;
 				
-			case 5: // Google achievements
+			case ActionConstants.ACHIEVEMENT_BUTTON_CLICKED: // Google achievements
 				handleGoogleAchievements();
 				break;
 				
-			case 6: // submit achievement
+			case ActionConstants.UNLOCK_ACHIEVEMENT: // submit achievement
 				// The string form of data must be a whole number from 1 to 9 (see getId).
 				// Non-numeric data throws NumberFormatException on the UI thread.
 				submitAchievementToPlayServices(Integer.parseInt(data.toString()));
 				break;				
 
-			case 7: // video award button clicked
+			case ActionConstants.VIDEO_AD_BUTTON_CLICKED: // video award button clicked
 				onClickVideoAwardButton();
 				break;
 				
-			case 8: // submit score to Google leaderboard
+			case ActionConstants.SUBMIT_LEADERBOARD_SCORE: // submit score to Google leaderboard
 				// When not signed in, the score is dropped, not queued.
 				if(isSignedIn()==true)
 				{
@@ -132,22 +133,22 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 				}
 				break;
 				
-			case 9: // back button pressed
+			case ActionConstants.BACK_BUTTON_PRESSED:
 				onBackButtonPressed();
 				break;	
 
-			case 10: // touch normal ad
+			case ActionConstants.Touch_Interstitial_Ad: // touch normal ad
 				InterstitialAdManager.touchNormalAd(this);
 				break;
 
-			case 11: // show ad on screen change
+			case ActionConstants.Show_Interstitial_Ad_By_Time: // show ad on screen change
 			{
 				String identifier = "on screen change";
 				InterstitialAdManager.showNormalAd(this, InterstitialAdType.All, true, identifier);
 				break;
 			}
 
-			case 12: // update video ad button visibility
+			case ActionConstants.Refresh_Video_Button_Visible: // update video ad button visibility
 				// Sets the static flag that GameOverScreen reads. It is worked out again each time
 				// this action arrives.
 				GameOverScreen.SHOW_VIDEO_AD_BUTTON = showVideoAdButton();
