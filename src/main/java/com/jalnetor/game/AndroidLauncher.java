@@ -22,6 +22,7 @@ import com.mimetra.util.NetworkUtil;
 import com.zalnerex.colors.swap.game.core.GameOverScreen;
 import com.zalnerex.colors.swap.game.core.GdxGameHandler;
 import com.zalnerex.colors.swap.game.core.db.GdxSharedPreferences;
+import com.zalnerex.colors.swap.game.core.helper.AchievementConstants;
 import com.google.android.gms.games.Games;
 import com.google.games.basegameutils.BaseGameActivity;
 import com.project.framework.platform.support.ActionConstants;
@@ -239,15 +240,15 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
     private void submitPendingAchievemnets()
     {
     	ArrayList<Integer> idList = new ArrayList<Integer>();
-    	idList.add(1);
-        idList.add(2);
-        idList.add(3);
-        idList.add(4);
-        idList.add(5);
-        idList.add(6);
-        idList.add(7);
-        idList.add(8);
-        idList.add(9);
+    	idList.add(AchievementConstants.ACHIEVEMENT_10_POINTS);
+        idList.add(AchievementConstants.ACHIEVEMENT_20_POINTS);
+        idList.add(AchievementConstants.ACHIEVEMENT_30_POINTS);
+        idList.add(AchievementConstants.ACHIEVEMENT_40_POINTS);
+        idList.add(AchievementConstants.ACHIEVEMENT_50_POINTS);
+        idList.add(AchievementConstants.ACHIEVEMENT_100_GAMES);
+        idList.add(AchievementConstants.ACHIEVEMENT_1000_GAMES);
+        idList.add(AchievementConstants.ACHIEVEMENT_5000_GAMES);
+        idList.add(AchievementConstants.ACHIEVEMENT_30_CHARACTERS);
     	
         for (Integer id : idList)
         {
@@ -345,20 +346,20 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 	 * Maps game achievement numbers 1 to 9 to Play Games ids held in string resources. Any other
 	 * number returns null.
 	 */
-	private String getId(int id1)
+	private String getId(int achievement)
 	{
 		String id = null;
-		switch(id1)
+		switch(achievement)
 		{
-		case 1: id =  getString(R.string.achievement_10_points); break;
-		case 2: id =  getString(R.string.achievement_20_points); break;
-		case 3: id =  getString(R.string.achievement_30_points); break;
-		case 4: id =  getString(R.string.achievement_40_points); break;
-		case 5: id =  getString(R.string.achievement_50_points); break;
-		case 6: id =  getString(R.string.achievement_100_games); break;
-		case 7: id =  getString(R.string.achievement_1000_games); break;
-		case 8: id =  getString(R.string.achievement_5000_games); break;
-		case 9: id =  getString(R.string.achievement_30_characters); break;
+		case AchievementConstants.ACHIEVEMENT_10_POINTS: id =  getString(R.string.achievement_10_points); break;
+		case AchievementConstants.ACHIEVEMENT_20_POINTS: id =  getString(R.string.achievement_20_points); break;
+		case AchievementConstants.ACHIEVEMENT_30_POINTS: id =  getString(R.string.achievement_30_points); break;
+		case AchievementConstants.ACHIEVEMENT_40_POINTS: id =  getString(R.string.achievement_40_points); break;
+		case AchievementConstants.ACHIEVEMENT_50_POINTS: id =  getString(R.string.achievement_50_points); break;
+		case AchievementConstants.ACHIEVEMENT_100_GAMES: id =  getString(R.string.achievement_100_games); break;
+		case AchievementConstants.ACHIEVEMENT_1000_GAMES: id =  getString(R.string.achievement_1000_games); break;
+		case AchievementConstants.ACHIEVEMENT_5000_GAMES: id =  getString(R.string.achievement_5000_games); break;
+		case AchievementConstants.ACHIEVEMENT_30_CHARACTERS: id =  getString(R.string.achievement_30_characters); break;
 		}
 		return id;
 	}
