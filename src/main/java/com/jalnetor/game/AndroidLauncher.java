@@ -1,6 +1,5 @@
 package com.jalnetor.game;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -461,31 +460,31 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 				
 				@Override
 				public void onUnityAdsFinishError(String zoneId) {
-					((Activity)launcher).runOnUiThread(new Runnable() {
+					launcher.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if(ALog.D) ALog.i(TAG, "onUnityAdsFinishError() unityAds");
 							// An error gives no award, the same as a skip.
-							DialogUtil.showNormalInfoDialog((Activity)launcher, R.string.video_complete_no_award, R.string.watch_video_ad, -1).show();
+							DialogUtil.showNormalInfoDialog(launcher, R.string.video_complete_no_award, R.string.watch_video_ad, -1).show();
 						}
 					});
 				}
 				
 				@Override
 				public void onUnityAdsFinishSkipped(String zoneId) {
-					((Activity)launcher).runOnUiThread(new Runnable() {
+					launcher.runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
 							if(ALog.D) ALog.i(TAG, "onUnityAdsFinishSkipped() unityAds");
-							DialogUtil.showNormalInfoDialog((Activity)launcher, R.string.video_complete_no_award, R.string.watch_video_ad, -1).show();
+							DialogUtil.showNormalInfoDialog(launcher, R.string.video_complete_no_award, R.string.watch_video_ad, -1).show();
 						}
 					});
 				}
 				
 				@Override
 				public void onUnityAdsFinishCompleted(String zoneId) {
-					((Activity)launcher).runOnUiThread(new Runnable() {
+					launcher.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if(ALog.D) ALog.i(TAG, "onUnityAdsFinishCompleted() unityAds");
@@ -498,7 +497,7 @@ public class AndroidLauncher extends BaseGameActivity implements PlatformListene
 							GdxSharedPreferences.getInstance().setTotalStars(totalStars);
 							// update the stars shown in GameOverScreen
 							gdxGameHandler.gameOverScreen.setTotalStars(totalStars);
-							DialogUtil.showNormalInfoDialog((Activity)launcher, "\nYou have been awarded "+noOfStarsToAdd+" coins for watching the video.\n", -1, -1).show();
+							DialogUtil.showNormalInfoDialog(launcher, "\nYou have been awarded "+noOfStarsToAdd+" coins for watching the video.\n", -1, -1).show();
 						}
 					});
 				}
