@@ -252,7 +252,7 @@ public class MiscUtil {
 					PromoApp.CheckInterstitial.Dont_Care);
 			if (promoApp != null) {
 				final PromoAppDialogOld_2 pad = new PromoAppDialogOld_2(
-						2, 
+						PromoAppDialogOld_2.Dialog_Type_Exit, 
 						activity, 
 						promoApp, 
 						false, // showPlayGameForFreeButton 
