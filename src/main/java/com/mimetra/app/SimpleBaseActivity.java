@@ -74,7 +74,7 @@ public abstract class SimpleBaseActivity extends Activity {
 	}
 
 	protected void placeAd(){
-		AdsKeeper.putAdsHere(this, null, getAdViewId(), 1,
+		AdsKeeper.putAdsHere(this, null, getAdViewId(), AdsKeeper.USE_ADMOB,
 				null, getHouseAdViewId(), getHouseAdData(),
 				tempDisplayBannerAdInLastActivity,
 				AppMetaDataHandler.getAppMetaData(this).mIsAdBannerEnable);
