@@ -255,7 +255,7 @@ public class MiscUtil {
 						PromoAppDialogOld_2.Dialog_Type_Exit, 
 						activity, 
 						promoApp, 
-						false, // showPlayGameForFreeButton 
+						false, // onlyTopPriorityHouseApp 
 						exitClickListener);
 				// Only the promo dialog is posted to the UI thread; the other two branches show
 				// their dialogs on the calling thread.
