@@ -17,6 +17,7 @@ import com.mimetra.ad.adapter.AppodealAdapter;
 import com.mimetra.app.AppMetaDataBase;
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.BaseApplication;
+import com.mimetra.app.config.ConfigLoader;
 import com.mimetra.tasks.InitValidateException;
 import com.mimetra.tasks.notification.NotificationInfo;
 import com.mimetra.tasks.notification.NotificationSettings;
@@ -145,7 +146,7 @@ public class ApplicationMetaInfo {
 		
 		// Remote app config postfix must not be a test one in release builds.
 		if (!IsDebug) {
-			if (".json".endsWith("test")) {
+			if (ConfigLoader.Remote_App_Config_Postfix.endsWith("test")) {
 				throw new InitValidateException("ConfigLoader.Remote_App_Config_Postfix is end with 'test', which is not valid.");
 			}
 		}
