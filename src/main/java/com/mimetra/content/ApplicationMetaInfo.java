@@ -18,6 +18,7 @@ import com.mimetra.app.AppMetaDataBase;
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.BaseApplication;
 import com.mimetra.app.config.ConfigLoader;
+import com.mimetra.tasks.DaemonTask;
 import com.mimetra.tasks.InitValidateException;
 import com.mimetra.tasks.notification.NotificationInfo;
 import com.mimetra.tasks.notification.NotificationSettings;
@@ -295,13 +296,13 @@ public class ApplicationMetaInfo {
 	}
 	
 	private static void validateIfNotificationInfoSet(Context context, AppMetaDataBase amdb) {
-		if (amdb.mDaemonTaskType != 0) {
+		if (amdb.mDaemonTaskType != DaemonTask.TAG_Daemon_Task_Type_None) {
 			// A -1 icon means unset. This check only logs and never stops init.
-			NotificationInfo toPlay = NotificationSettings.getNotificationInfo(1, context);
+			NotificationInfo toPlay = NotificationSettings.getNotificationInfo(DaemonTask.Task_Type_Notify_To_Play, context);
 			if (toPlay.mLargeIcon == -1 || toPlay.mSmallIcon == -1) {
 				ALog.e(TAG, "To_Play notification info has not been set!");
 			}
-			NotificationInfo toAward = NotificationSettings.getNotificationInfo(2, context);
+			NotificationInfo toAward = NotificationSettings.getNotificationInfo(DaemonTask.Task_Type_Notify_To_Award, context);
 			if (toAward.mLargeIcon == -1 || toAward.mSmallIcon == -1) {
 				ALog.e(TAG, "To_Award notification info has not been set!");
 			}
