@@ -219,7 +219,7 @@ public class ConfigLoader {
 		ArrayList<PromoApp> pas = null;
 		try {
 			pas = PromoAppLoader.getValidatedPromoAppsFromLocalAppConfig(application, 
-					-100, true, false, PromoApp.CheckInterstitial.Dont_Care);
+					PromoApp.PA_App_Store_No_Specific, true, false, PromoApp.CheckInterstitial.Dont_Care);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -366,13 +366,13 @@ public class PromoAppLoader {
                 }
 
                 // app store -100 accepts house ads of every store.
-                if (currentAppStoreArg == -100) {
+                if (currentAppStoreArg == PromoApp.PA_App_Store_No_Specific) {
                     appStoreCheck = true;
                 }
 
                 // house ads of app store 3 are also valid in app stores 1 and 2.
-                if (pa.mAppStore == 3) {
-                    if (currentAppStoreArg == 2 || currentAppStoreArg == 1) {
+                if (pa.mAppStore == PromoApp.PA_App_Store_GooglePlay_and_Amazon) {
+                    if (currentAppStoreArg == PromoApp.PA_App_Store_Amazon_Android || currentAppStoreArg == PromoApp.PA_App_Store_Google_Play) {
                         appStoreCheck = true;
                     }
                 }

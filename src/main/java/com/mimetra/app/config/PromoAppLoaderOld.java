@@ -325,12 +325,12 @@ public class PromoAppLoaderOld {
 					}
 					
 					// app store -100 accepts house ads of every app store
-					if (currentAppStore == -100) {
+					if (currentAppStore == PromoApp.PA_App_Store_No_Specific) {
 						currentAppStoreValideForThisPromoApp = true;
 					}
 					
 					// house ads of app store 3 are also valid for app stores 1 and 2
-					if (pa.mAppStore == 3 && (currentAppStore == 2 || currentAppStore == 1)) {
+					if (pa.mAppStore == PromoApp.PA_App_Store_GooglePlay_and_Amazon && (currentAppStore == PromoApp.PA_App_Store_Amazon_Android || currentAppStore == PromoApp.PA_App_Store_Google_Play)) {
 						currentAppStoreValideForThisPromoApp = true;
 					}							
 					
