@@ -57,7 +57,7 @@ public class PromoAppInstallationTracker {
 		String appKey = genAppKey(pkgName, appName);
 		
 		// STATE_AWARDED is final here: an awarded app is never moved back to STATE_TO_AWARD.
-		int installedBefore = sp.getInt(appKey, 0);
+		int installedBefore = sp.getInt(appKey, STATE_NOTHING);
 		if (installedBefore == STATE_AWARDED)
 		{
 			if (ALog.F) ALog.i(TAG, " package:[" + pkgName + "] state is STATE_AWARDED, should not mark it STATE_TO_AWARD");
