@@ -3,6 +3,7 @@ package com.mimetra.app.config.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.mimetra.ad.AdConfig;
 import com.mimetra.app.AppMetaDataHandler;
 import com.mimetra.app.BaseApplication;
 import com.mimetra.app.config.ConfigLoader;
@@ -264,7 +265,7 @@ public class PromoApp {
 	
 	// A priority of 3 or lower marks an important house ad.
 	public boolean isImportantHouseAd(){
-		return mPriority <= 3;
+		return mPriority <= AdConfig.ImportantHouseAdPriority;
 	}
 	
 }
