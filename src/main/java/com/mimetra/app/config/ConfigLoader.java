@@ -421,8 +421,8 @@ public class ConfigLoader {
 		}
 	    
 	    try {
-	    	double intervalHouAd = jsonObj.getDouble("interval.3rd.party.ad");
-	    	ConfigManager.setInterval3rdPartyAd(context, (float) intervalHouAd);
+	    	double interval3rdPartyAd = jsonObj.getDouble("interval.3rd.party.ad");
+	    	ConfigManager.setInterval3rdPartyAd(context, (float) interval3rdPartyAd);
 		}
 		catch (JSONException e) {
 			ALog.e(TAG, e.getMessage());
