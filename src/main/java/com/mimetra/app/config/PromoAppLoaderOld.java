@@ -334,20 +334,20 @@ public class PromoAppLoaderOld {
 						currentAppStoreValideForThisPromoApp = true;
 					}							
 					
-					boolean priorityValid = false;
+					boolean enablePromo = false;
 					boolean pa_exceed = false;
 					
 					if (check_enable) {
-						priorityValid = pa.mEnablePromo;
+						enablePromo = pa.mEnablePromo;
 					} else {
-						priorityValid = true;
+						enablePromo = true;
 					}
 					
 					// Apps already awarded for installing are excluded, even if since uninstalled.
 					boolean installedBefore = PromoAppInstallationTracker.isAppAwardedInstallingBefore(ba, pa.mPackage, pa.mName);
 					
 					if (currentAppStoreValideForThisPromoApp 
-							&& priorityValid 
+							&& enablePromo 
 							&& !MiscUtil.isAppInstalled(ba, pa.mPackage)
 							&& !installedBefore) {
 						
