@@ -397,19 +397,19 @@ public class ApplicationMetaInfo {
 	}
 	
 	public static String getFeedbackTitle(Activity ctx, String appName) {
-		String isAmazonApp = null;
+		String storeType = null;
 		
 		if (AppMetaDataHandler.getAppMetaData(ctx).mIsAmazonApp) {
-			isAmazonApp = "AMZ";
+			storeType = "AMZ";
 		} else {
-			isAmazonApp = "GGP";
+			storeType = "GGP";
 		}
 		
 		// Example result: "Feedback on MyApp - (1.2) - [GGP,OD]". If init has not run,
 		// AppVersionName shows as "null".
 		final String deviceType = (ApplicationMetaInfo.isOnKindleFire()?"KF":"OD");
 		        
-		return "Feedback on " + appName + " - (" + AppVersionName + ") - [" + isAmazonApp + "," + deviceType + "]";
+		return "Feedback on " + appName + " - (" + AppVersionName + ") - [" + storeType + "," + deviceType + "]";
 	}
 	
 	/**
