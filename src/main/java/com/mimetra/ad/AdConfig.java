@@ -138,10 +138,10 @@ public class AdConfig {
     }
     
     public static void recordLastShowInterstitialTime(Context context, String debugInfo){
-        long loadTime = System.currentTimeMillis();
+        long showTime = System.currentTimeMillis();
         setLong(context, Tag_Last_Show_Interstitial_Time, System.currentTimeMillis());
         if(debugInfo != null){
-            String msg = "set " + Tag_Last_Show_Interstitial_Time + ":" + loadTime + ", tag - " + debugInfo;
+            String msg = "set " + Tag_Last_Show_Interstitial_Time + ":" + showTime + ", tag - " + debugInfo;
             if(ALog.D){
                 ALog.i(TAG, msg);
             }
