@@ -41,8 +41,7 @@ public abstract class SplashActivityBase extends SimpleBaseActivity {
 	private void runStartupTasks(final long startSplashScreenTime){
 		final BaseApplication ba = (BaseApplication)getApplication();
 		// -1 means no override, which gives the 4000 ms default.
-		long waitTime = getWaitTimeToGoMain()==-1l ? Wait_Time_To_Go_Main : getWaitTimeToGoMain();
-		final long waitTimeToMain = waitTime;
+		final long waitTimeToMain = getWaitTimeToGoMain()==-1l ? Wait_Time_To_Go_Main : getWaitTimeToGoMain();
 	    handler = new Handler();
 	    // The no-argument Handler is bound to the thread that called onCreate, so both the tasks
 	    // callback and gotoMain are posted back to that thread.
