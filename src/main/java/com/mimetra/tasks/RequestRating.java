@@ -59,11 +59,11 @@ public class RequestRating
 				popupRateDialog(activity, ask5StarsRate);
 			}
 			
-			boolean isCondition2 = app_open_time > openTimesThresholdToRate;
+			boolean isOverThreshold = app_open_time > openTimesThresholdToRate;
 			
 			// openIntervalToRate must not be zero once the open count exceeds the threshold, or
 			// the modulo throws ArithmeticException.
-			if(isCondition2 && app_open_time % openIntervalToRate == 0)
+			if(isOverThreshold && app_open_time % openIntervalToRate == 0)
 			{
 				int last_app_open_time = SettingsCommonUtil.getLastAskRateOpenTimes(activity);
 				
