@@ -12,6 +12,7 @@ import com.zalnerex.colors.swap.game.core.helper.Helper;
 import com.zalnerex.colors.swap.game.core.texture.GameOverScreenTH;
 import com.project.framework.platform.support.PlatformListener;
 import com.project.ui.editor.ds.MyActor;
+import com.project.ui.editor.ds.MyActorTweenAccessor;
 import com.project.ui.editor.ds.MyGroup;
 import com.project.ui.editor.ds.MyLabel;
 import com.project.ui.editor.ds.UILoader;
@@ -349,7 +350,7 @@ public class GameOverScreen implements Screen {
             su.setScale(v.x, v.y);
         }
         // repeatYoyo(-1, 0) repeats without end, so hide() must kill this tween.
-        scaleTween = Tween.to(su, 13, duration).repeatYoyo(-1, 0).target(su.getScaleX() * scale, (su.getScaleY() * scale))
+        scaleTween = Tween.to(su, MyActorTweenAccessor.SCALE_XY, duration).repeatYoyo(-1, 0).target(su.getScaleX() * scale, (su.getScaleY() * scale))
                 .start(handler.tweenManager);
     }
 

@@ -37,6 +37,7 @@ import com.zalnerex.colors.swap.game.ds.BlockGroupData;
 import com.project.framework.ds.MyTouchListener;
 import com.project.framework.physics.PhysicsCircle;
 import com.project.ui.editor.ds.MyActor;
+import com.project.ui.editor.ds.MyActorTweenAccessor;
 import com.project.ui.editor.ds.MyGroup;
 import com.project.ui.editor.ds.MyLabel;
 
@@ -721,7 +722,7 @@ public class GameScreen implements Screen, MyTouchListener {
     private void applyRotationAnimation(Actor actor, float duration, float rotation){
         // A repeat count of -1 loops forever with no delay between cycles. Here that is one full
         // turn every 4 units of duration.
-        Tween.to(actor, 21, duration)
+        Tween.to(actor, MyActorTweenAccessor.ROTATION, duration)
                 .target(rotation)
                 .repeat(-1, 0)
                 .ease(Linear.INOUT)

@@ -13,6 +13,7 @@ import com.zalnerex.colors.swap.game.core.helper.Helper;
 import com.zalnerex.colors.swap.game.core.texture.MenuScreenTH;
 import com.project.framework.platform.support.PlatformListener;
 import com.project.ui.editor.ds.MyActor;
+import com.project.ui.editor.ds.MyActorTweenAccessor;
 import com.project.ui.editor.ds.MyGroup;
 import com.project.ui.editor.ds.UILoader;
 
@@ -158,13 +159,13 @@ public class MenuScreen implements Screen {
 		}
 
 		// Repeats forever with yoyo, so it keeps running until hide() kills all tweens.
-		Tween.to(playButton, 13, duration).repeatYoyo(-1, 0.0f)
+		Tween.to(playButton, MyActorTweenAccessor.SCALE_XY, duration).repeatYoyo(-1, 0.0f)
 				.target(playButton.getScaleX() * scale, playButton.getScaleY() * scale).start(handler.tweenManager);
 
 	}
 
 	private void applyRotationAnimation(Actor actor, float timeDuration, float degree) {
-		Tween.to(actor, 21, timeDuration).target(degree).repeat(-1, 0.0f).ease(Linear.INOUT)
+		Tween.to(actor, MyActorTweenAccessor.ROTATION, timeDuration).target(degree).repeat(-1, 0.0f).ease(Linear.INOUT)
 				.start(handler.tweenManager);
 	}
 

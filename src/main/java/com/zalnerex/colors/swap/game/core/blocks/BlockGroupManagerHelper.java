@@ -16,6 +16,7 @@ import com.zalnerex.colors.swap.game.core.helper.Helper;
 import com.zalnerex.colors.swap.game.core.texture.TextureInfo;
 import com.zalnerex.colors.swap.game.ds.BlockGroupData;
 import com.project.ui.editor.ds.MyActor;
+import com.project.ui.editor.ds.MyActorTweenAccessor;
 
 import java.util.LinkedHashMap;
 
@@ -500,10 +501,10 @@ public class BlockGroupManagerHelper {
 		applyRotationAnimation(block_1, duration, block_1.getRotation() + 360f);
 
 		float scale = 0.6f;
-		// A second tween on the same block, with type 13 and two target values. It goes to 0.6
+		// A second tween on the same block, with type SCALE_XY and two target values. It goes to 0.6
 		// over 3 s and back forever, alongside the rotation tween. removeAnimation would kill
 		// both.
-		Tween.to(block_1, 13, 3f)
+		Tween.to(block_1, MyActorTweenAccessor.SCALE_XY, 3f)
 		.target(scale, scale)
 		.repeatYoyo(Tween.INFINITY, 0f)
 		.ease(Linear.INOUT)
@@ -2575,11 +2576,11 @@ public class BlockGroupManagerHelper {
 
 	//===================================ANIMATION METHODS====================================================
 	private void applyRotationAnimation(Block block, float timeDuration, float degree) {
-		// Tween type 21 with one target value: current rotation ± 360. It repeats forever with no
+		// Tween type ROTATION with one target value: current rotation ± 360. It repeats forever with no
 		// delay, restarting from its start value each lap, so the block makes one full turn every
 		// timeDuration seconds. Any start angle must be set before this call, because the target
 		// is read from getRotation.
-		Tween.to(block, 21, timeDuration)
+		Tween.to(block, MyActorTweenAccessor.ROTATION, timeDuration)
 		.target(degree)
 		.repeat(Tween.INFINITY, 0f)
 		.ease(Linear.INOUT)
