@@ -8,8 +8,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.zalnerex.colors.swap.game.core.helper.AchievementConstants;
 import com.zalnerex.colors.swap.game.core.helper.Helper;
 import com.zalnerex.colors.swap.game.core.texture.GameOverScreenTH;
+import com.project.framework.platform.support.ActionConstants;
 import com.project.framework.platform.support.PlatformListener;
 import com.project.ui.editor.ds.MyActor;
 import com.project.ui.editor.ds.MyActorTweenAccessor;
@@ -66,14 +68,14 @@ public class GameOverScreen implements Screen {
                 case ID_VIDEO_AD_BUTTON_CLICK:
 
                     if(handler.getPlatformListener()!=null){
-                        handler.getPlatformListener().doAction(7,null);
+                        handler.getPlatformListener().doAction(ActionConstants.VIDEO_AD_BUTTON_CLICKED,null);
                     }
 
                     break;
                 case ID_RATE:
 
                     if(handler.getPlatformListener()!=null){
-                        handler.getPlatformListener().doAction(3,null);
+                        handler.getPlatformListener().doAction(ActionConstants.RATE_BUTTON_CLICKED,null);
                     }
                     break;
                 case ID_SHOP:
@@ -86,17 +88,17 @@ public class GameOverScreen implements Screen {
                 case ID_SHARE:
 
                     if(handler.getPlatformListener()!=null){
-                        handler.getPlatformListener().doAction(2,null);
+                        handler.getPlatformListener().doAction(ActionConstants.SHARE_BUTTON_CLICKED,null);
                     }
                     break;
                 case ID_LEADERBOARD:
                     if(handler.getPlatformListener()!=null){
-                        handler.getPlatformListener().doAction(4,null);
+                        handler.getPlatformListener().doAction(ActionConstants.LEADERBOARD_BUTTON_CLICKED,null);
                     }
                     break;
                 case ID_ACHIEVEMENT:
                     if(handler.getPlatformListener()!=null){
-                        handler.getPlatformListener().doAction(5,null);
+                        handler.getPlatformListener().doAction(ActionConstants.ACHIEVEMENT_BUTTON_CLICKED,null);
                     }
                     break;
             }
@@ -265,26 +267,26 @@ public class GameOverScreen implements Screen {
 
         PlatformListener pl = handler.getPlatformListener();
         // Only the highest tier reached is reported on each show. For example, a best score of 35
-        // sends doAction(6,3) only.
+        // sends only ACHIEVEMENT_30_POINTS.
         if(bestScore>=50){
             if(pl!=null){
-                pl.doAction(6,5);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_50_POINTS);
             }
         }else if(bestScore>=40){
             if(pl!=null){
-                pl.doAction(6,4);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_40_POINTS);
             }
         }else if(bestScore>=30){
             if(pl!=null){
-                pl.doAction(6,3);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_30_POINTS);
             }
         }else if(bestScore>=20){
             if(pl!=null){
-                pl.doAction(6,2);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_20_POINTS);
             }
         }else if(bestScore>=10){
             if(pl!=null){
-                pl.doAction(6,1);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_10_POINTS);
             }
         }
 
@@ -294,15 +296,15 @@ public class GameOverScreen implements Screen {
         // 1000 or 5000.
         if(noOfGames==5000){
             if(pl!=null){
-                pl.doAction(6,8);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_5000_GAMES);
             }
         }else if(noOfGames==1000){
             if(pl!=null){
-                pl.doAction(6,7);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_1000_GAMES);
             }
         }else if(noOfGames==100){
             if(pl!=null){
-                pl.doAction(6,6);
+                pl.doAction(ActionConstants.UNLOCK_ACHIEVEMENT,AchievementConstants.ACHIEVEMENT_100_GAMES);
             }
         }
 
@@ -318,16 +320,16 @@ public class GameOverScreen implements Screen {
 
     public void checkForAd() {
 
-        // The counter grows even with no listener, which shifts the cycle. Calls 1 and 2 send 11,
-        // call 3 sends 1, and the pattern repeats.
+        // The counter grows even with no listener, which shifts the cycle. Calls 1 and 2 send
+        // Show_Interstitial_Ad_By_Time, call 3 sends DISPLAY_FULLSCREEN_AD, and the pattern repeats.
         adCounter++;
         if(handler.getPlatformListener()!=null){
             if (adCounter % MAX_AD_COUNT == 0) {
-                handler.getPlatformListener().doAction(1,null);
+                handler.getPlatformListener().doAction(ActionConstants.DISPLAY_FULLSCREEN_AD,null);
 
             }
             else {
-                handler.getPlatformListener().doAction(11,null);
+                handler.getPlatformListener().doAction(ActionConstants.Show_Interstitial_Ad_By_Time,null);
 
             }
         }
@@ -368,7 +370,7 @@ public class GameOverScreen implements Screen {
 
             handler.gdxSharedPreferences.setBestScore(score);
             if(handler.getPlatformListener()!=null){
-                handler.getPlatformListener().doAction(8,score);
+                handler.getPlatformListener().doAction(ActionConstants.SUBMIT_LEADERBOARD_SCORE,score);
             }
         }
 

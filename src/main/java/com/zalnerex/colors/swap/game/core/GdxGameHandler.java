@@ -26,6 +26,7 @@ import com.zalnerex.colors.swap.game.core.manager.GdxTimerManager;
 import com.zalnerex.colors.swap.game.core.manager.MyMusicPlayer;
 import com.zalnerex.colors.swap.game.core.texture.TextureHandler;
 import com.project.framework.ds.MyTouchListener;
+import com.project.framework.platform.support.ActionConstants;
 import com.project.framework.platform.support.PlatformListener;
 import com.project.ui.editor.ds.MyActorTweenAccessor;
 
@@ -326,16 +327,17 @@ public class GdxGameHandler extends ApplicationAdapter {
 				// Makes checkForTextureUpload call show() for the new screen on the next frame.
 				isTextureUploaded = false;
 
-				// Platform actions: 10 on every change, 11 except on the game and game-over
-				// screens, 12 only on game-over. platformListener must be set before the first
-				// switch.
-				getPlatformListener().doAction(10, null);
+				// Platform actions: Touch_Interstitial_Ad on every change,
+				// Show_Interstitial_Ad_By_Time except on the game and game-over screens,
+				// Refresh_Video_Button_Visible only on game-over. platformListener must be set
+				// before the first switch.
+				getPlatformListener().doAction(ActionConstants.Touch_Interstitial_Ad, null);
 				if (this.currentScreen != GAME_SCREEN && this.currentScreen != GAMEOVER_SCREEN) {
-					getPlatformListener().doAction(11, null);
+					getPlatformListener().doAction(ActionConstants.Show_Interstitial_Ad_By_Time, null);
 				}
 
 				if (this.currentScreen == GAMEOVER_SCREEN) {
-					getPlatformListener().doAction(12, null);
+					getPlatformListener().doAction(ActionConstants.Refresh_Video_Button_Visible, null);
 				}
 
 			}

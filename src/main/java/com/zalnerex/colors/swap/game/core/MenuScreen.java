@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zalnerex.colors.swap.game.core.helper.Helper;
 import com.zalnerex.colors.swap.game.core.texture.MenuScreenTH;
+import com.project.framework.platform.support.ActionConstants;
 import com.project.framework.platform.support.PlatformListener;
 import com.project.ui.editor.ds.MyActor;
 import com.project.ui.editor.ds.MyActorTweenAccessor;
@@ -208,7 +209,7 @@ public class MenuScreen implements Screen {
 				break;
 			case ID_RATE:
 				if (handler.getPlatformListener() != null)
-					handler.getPlatformListener().doAction(3, null);
+					handler.getPlatformListener().doAction(ActionConstants.RATE_BUTTON_CLICKED, null);
 
 				break;
 			case ID_SHOP:
@@ -220,17 +221,17 @@ public class MenuScreen implements Screen {
 				break;
 			case ID_ACHIEVEMENT:
 				if (handler.getPlatformListener() != null)
-					handler.getPlatformListener().doAction(5, null);
+					handler.getPlatformListener().doAction(ActionConstants.ACHIEVEMENT_BUTTON_CLICKED, null);
 
 				break;
 			case ID_LEADERBOARD:
 				if (handler.getPlatformListener() != null)
-					handler.getPlatformListener().doAction(4, null);
+					handler.getPlatformListener().doAction(ActionConstants.LEADERBOARD_BUTTON_CLICKED, null);
 
 				break;
 			case ID_SHARE:
 				if (handler.getPlatformListener() != null)
-					handler.getPlatformListener().doAction(2, null);
+					handler.getPlatformListener().doAction(ActionConstants.SHARE_BUTTON_CLICKED, null);
 
 				break;
 			case ID_SOUND_ICON:
@@ -414,7 +415,7 @@ public class MenuScreen implements Screen {
 
 		switch (currentState) {
 		case NORMAL_STATE:
-			pl.doAction(9, null);
+			pl.doAction(ActionConstants.BACK_BUTTON_PRESSED, null);
 			break;
 
 		// Back from help only hides the help overlay. The menu stays visible.

@@ -11,9 +11,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.zalnerex.colors.swap.game.core.db.GdxSharedPreferences;
+import com.zalnerex.colors.swap.game.core.helper.AchievementConstants;
 import com.zalnerex.colors.swap.game.core.helper.Helper;
 import com.zalnerex.colors.swap.game.core.popup.NotEnoughCoinsPopUp;
 import com.zalnerex.colors.swap.game.core.texture.ShopScreenTH;
+import com.project.framework.platform.support.ActionConstants;
 import com.project.framework.platform.support.PlatformListener;
 import com.project.ui.editor.ds.MyActor;
 import com.project.ui.editor.ds.MyGroup;
@@ -283,7 +285,7 @@ public class ShopScreen implements Screen {
         if (count >= 30) {
             PlatformListener platformListener = handler.getPlatformListener();
             if (platformListener != null) {
-                platformListener.doAction(6, 9);
+                platformListener.doAction(ActionConstants.UNLOCK_ACHIEVEMENT, AchievementConstants.ACHIEVEMENT_30_CHARACTERS);
             }
         }
     }
