@@ -57,12 +57,12 @@ public class GameOverScreen implements Screen {
                     // hide() runs before the screen switch so the tween is killed and this
                     // screen's textures are disposed before the next screen shows.
                     hide();
-                    handler.setCurrentScreen(2);
+                    handler.setCurrentScreen(GdxGameHandler.MENU_SCREEN);
 
                     break;
                 case ID_RESTART:
                     hide();
-                    handler.setCurrentScreen(3);
+                    handler.setCurrentScreen(GdxGameHandler.GAME_SCREEN);
 
                     break;
                 case ID_VIDEO_AD_BUTTON_CLICK:
@@ -80,10 +80,10 @@ public class GameOverScreen implements Screen {
                     break;
                 case ID_SHOP:
                     hide();
-                    // Set before setCurrentScreen(4) so the shop already holds its back target
-                    // when it is shown.
-                    handler.shopScreen.backPressScreenId = 6;
-                    handler.setCurrentScreen(4);
+                    // Set before setCurrentScreen(SHOP_SCREEN) so the shop already holds its back
+                    // target when it is shown.
+                    handler.shopScreen.backPressScreenId = GdxGameHandler.GAMEOVER_SCREEN;
+                    handler.setCurrentScreen(GdxGameHandler.SHOP_SCREEN);
                     break;
                 case ID_SHARE:
 
@@ -457,7 +457,7 @@ public class GameOverScreen implements Screen {
      */
     public void onBackPressed() {
         hide();
-        handler.setCurrentScreen(2);
+        handler.setCurrentScreen(GdxGameHandler.MENU_SCREEN);
     }
 
     private void setVisibilityOfVideoAdButton(boolean show) {

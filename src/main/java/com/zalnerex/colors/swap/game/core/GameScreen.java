@@ -462,13 +462,13 @@ public class GameScreen implements Screen, MyTouchListener {
         handleGameOverAnimation(10, noOfParticles);
         handleGameOverAnimation(11, noOfParticles);
 
-        // After a delay of 2, this hides this screen and switches to screen 6. The final score is
-        // passed for both arguments.
+        // After a delay of 2, this hides this screen and switches to the game-over screen. The
+        // final score is passed for both arguments.
         handler.timerManager.scheduleTask(new Runnable(){
             public void run() {
                 hide();
                 handler.gameOverScreen.setScoreAndStars(currentScore, currentScore);
-                handler.setCurrentScreen(6);
+                handler.setCurrentScreen(GdxGameHandler.GAMEOVER_SCREEN);
                 handler.gameOverScreen.checkForAd();
             }
         }, 2);

@@ -205,7 +205,7 @@ public class MenuScreen implements Screen {
 
 			case ID_PLAY:
 				hide();
-				handler.setCurrentScreen(3);
+				handler.setCurrentScreen(GdxGameHandler.GAME_SCREEN);
 				break;
 			case ID_RATE:
 				if (handler.getPlatformListener() != null)
@@ -215,8 +215,8 @@ public class MenuScreen implements Screen {
 			case ID_SHOP:
 				hide();
 				// Set before the screen switch.
-				handler.shopScreen.backPressScreenId = 2;
-				handler.setCurrentScreen(4);
+				handler.shopScreen.backPressScreenId = GdxGameHandler.MENU_SCREEN;
+				handler.setCurrentScreen(GdxGameHandler.SHOP_SCREEN);
 
 				break;
 			case ID_ACHIEVEMENT:

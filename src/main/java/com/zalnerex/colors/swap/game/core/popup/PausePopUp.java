@@ -49,7 +49,7 @@ public class PausePopUp implements Screen {
                     // hide runs first, which clears gamePaused and disposes the popup textures,
                     // before the game screen is left.
                     handler.gameScreen.hide();
-                    handler.setCurrentScreen( 2 );
+                    handler.setCurrentScreen( GdxGameHandler.MENU_SCREEN );
 
                     break;
 
