@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -355,9 +356,8 @@ public class GdxGameHandler extends ApplicationAdapter {
 
 		public boolean keyUp(InputEvent event, int keycode) {
 			switch (keycode) {
-			// 4 is Input.Keys.BACK and 111 is Input.Keys.ESCAPE.
-			case 4:
-			case 111:
+			case Input.Keys.BACK:
+			case Input.Keys.ESCAPE:
 				handleBackButtonPressed();
 				break;
 			}
