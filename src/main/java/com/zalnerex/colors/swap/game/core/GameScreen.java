@@ -420,8 +420,9 @@ public class GameScreen implements Screen, MyTouchListener {
             BlockGroup blockGroup;
             for(int i=0; i<blocksGroupsList.size(); i++){
                 blockGroup = blocksGroupsList.get(i);
-                // Groups of type 1 are moved here instead of through their own update.
-                if(blockGroup.blockGroupType == 1){
+                // Groups of type MISCELLANEOUS_CIRCLE_WITH_FOUR_LINES are moved here instead of
+                // through their own update.
+                if(blockGroup.blockGroupType == BlockGroup.MISCELLANEOUS_CIRCLE_WITH_FOUR_LINES){
                     handle_MISCELLANEOUS_CIRCLE_WITH_FOUR_LINES_update(blockGroup, delta);
                 }
                 else blockGroup.update(delta);
@@ -648,9 +649,9 @@ public class GameScreen implements Screen, MyTouchListener {
         if(localToStageCoordinates.x!=block.getX()){
         }
         rectangle.set(localToStageCoordinates.x, localToStageCoordinates.y, block.getWidth(), block.getHeight());
-        // Type 14 blocks are searched child by child even when their own rectangle misses the
-        // ball.
-        if(!Intersector.overlaps(tapCircle, rectangle) && block.blockType!=14) return i;
+        // MISCELLANEOUS_LINE_1 blocks are searched child by child even when their own rectangle
+        // misses the ball.
+        if(!Intersector.overlaps(tapCircle, rectangle) && block.blockType!=Block.MISCELLANEOUS_LINE_1) return i;
 
         SnapshotArray<Actor> children = block.getChildren();
         for(int j=0, k = children.size; j<k; j++){

@@ -60,7 +60,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
                 block_1.setUserObject("");
                 
 		// Centre y = gap + required top + half the height, so the bottom edge sits exactly one gap
@@ -121,7 +121,7 @@ public class BlockGroupManagerHelper {
 		// 0.85 * 0.8 of the screen. Example: 720 gives 489.6.
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -153,7 +153,7 @@ public class BlockGroupManagerHelper {
 		// 0.85 * 0.635 of the screen. Example: 720 gives about 388.6.
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -183,7 +183,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -214,7 +214,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -244,7 +244,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -274,7 +274,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.55f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(4, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.SQUARE, new Vector2(xPos, yPos), width);
 
 		// Uses the larger side so a shape that is not square is still lifted by its bigger half
 		// before it starts to turn.
@@ -306,7 +306,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.5f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(2, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.DIAMOND, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -336,7 +336,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.65f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(5, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.TRIANGLE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -407,7 +407,7 @@ public class BlockGroupManagerHelper {
 		xPos = Gdx.graphics.getWidth() / 2;
 		// The speed for this line comes from data.line_speed and is set on the parent. No rotation
 		// tween is started.
-		Block block_1 = getLineBlock(new Vector2(xPos, yPos), 11, data.line_speed);
+		Block block_1 = getLineBlock(new Vector2(xPos, yPos), Block.LINE, data.line_speed);
                 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -435,7 +435,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.5f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(7, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_SQUARE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -463,7 +463,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.65f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(10, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_DIAMOND, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -492,7 +492,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.65f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(12, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_SHRINK, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -532,7 +532,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.65f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(8, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_OCTAGON, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -566,7 +566,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.5f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(6, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CROSS, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		// After the cross is centred, it is pulled left by 0.4 of its width. The star is placed at
@@ -599,7 +599,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.65f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(9, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_EIGHT, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -629,7 +629,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.9f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(13, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_STAR, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -657,7 +657,7 @@ public class BlockGroupManagerHelper {
 		float xPos = 0f, yPos = 0f;
 
 		Block block_1;
-		block_1 = getNewBlock(6, new Vector2(xPos + Gdx.graphics.getWidth()/2, yPos), width);
+		block_1 = getNewBlock(Block.CROSS, new Vector2(xPos + Gdx.graphics.getWidth()/2, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		// Puts the first cross's right edge on the screen centre. Example: screen 720 and width
@@ -668,7 +668,7 @@ public class BlockGroupManagerHelper {
 		// block_1.getX() + width is the screen centre. Half a width more gives 522 in the example,
 		// so the second cross starts where the first ends. It gets no setCenterPos call, so its
 		// position comes only from the constructor.
-		Block block_2 = getNewBlock(6, new Vector2(block_1.getX() + block_1.getWidth() + (width/2f), yPos), width);
+		Block block_2 = getNewBlock(Block.CROSS, new Vector2(block_1.getX() + block_1.getWidth() + (width/2f), yPos), width);
 
 		setCrossRotationAccordingToTapBallColor(groupNo, block_1, true);		
 		setCrossRotationAccordingToTapBallColor(groupNo, block_2, false);
@@ -701,7 +701,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.45f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(6, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CROSS, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		xPos = (Gdx.graphics.getWidth() / 2) - (block_1.getWidth() * 0.5f);
@@ -711,7 +711,7 @@ public class BlockGroupManagerHelper {
 		// becomes 226.8, so x = 36 + 324 + 113.4 = 473.4.
 		width = 0.7f * width;
 		Block block_2;
-		block_2 = getNewBlock(6, new Vector2(block_1.getX() + block_1.getWidth() + (width/2f), yPos), width);
+		block_2 = getNewBlock(Block.CROSS, new Vector2(block_1.getX() + block_1.getWidth() + (width/2f), yPos), width);
 		
 		setCrossRotationAccordingToTapBallColor(groupNo, block_1, true);		
 		setCrossRotationAccordingToTapBallColor(groupNo, block_2, false);
@@ -746,7 +746,7 @@ public class BlockGroupManagerHelper {
 		// The large circle's right edge is at the screen centre. Its y is fixed later by
 		// setCenterPos.
 		xPos = (Gdx.graphics.getWidth() / 2) - (width / 2f);
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -756,7 +756,7 @@ public class BlockGroupManagerHelper {
 		// Example: screen 720 gives width 205.74 and x 462.87. It gets no setCenterPos call.
 		xPos = (Gdx.graphics.getWidth() / 2) + (width / 2f);
 		Block block_2;
-		block_2 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		block_2 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 		
 		setCircleRotationSideWiseAccordingToTapBallColor(groupNo, block_1, true);
 		setCircleRotationSideWiseAccordingToTapBallColor(groupNo, block_2, false);
@@ -789,14 +789,14 @@ public class BlockGroupManagerHelper {
 
 		width = 0.65f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(7, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_SQUARE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
 		width = 0.75f * width;
 		Block block_2;
-		block_2 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		block_2 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 		
 		// Sets the start angle of the bezier block by groupNo, 8 to 11. For any other value it
 		// keeps the rotation it was built with.
@@ -859,14 +859,14 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.9f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(10, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.BEZIER_DIAMOND, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + Math.max(block_1.getWidth(), block_1.getHeight()) / 2f;
 		block_1.setCenterPos(xPos, yPos);
 		
 		width = 0.47f * width;
 		Block block_2;
-		block_2 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		block_2 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 		
 		switch (groupNo) {
 		case 8:
@@ -925,13 +925,13 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
 		width = 0.35f * width;
-		Block block_2 = getNewBlock(6, new Vector2(xPos, yPos), width);
+		Block block_2 = getNewBlock(Block.CROSS, new Vector2(xPos, yPos), width);
 		xPos = (Gdx.graphics.getWidth() / 2) - (block_2.getWidth() * 0.5f);
 		block_2.setCenterPos(xPos, yPos);
 
@@ -969,19 +969,19 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
 		width = 0.35f * width;
-		Block block_2 = getNewBlock(6, new Vector2(xPos, yPos), width);
+		Block block_2 = getNewBlock(Block.CROSS, new Vector2(xPos, yPos), width);
 		xPos = (Gdx.graphics.getWidth() / 2) - (block_2.getWidth() * 0.5f);
 		block_2.setCenterPos(xPos, yPos);
 
 		// The third cross begins where the second one ends, as in the two-cross layout. It is
 		// built from the constructor x only.
-		Block block_3 = getNewBlock(6, new Vector2(block_2.getX() + block_2.getWidth() + (width/2f), yPos), width);
+		Block block_3 = getNewBlock(Block.CROSS, new Vector2(block_2.getX() + block_2.getWidth() + (width/2f), yPos), width);
 
 		setCrossRotationAccordingToTapBallColor(groupNo, block_2, true);		
 		setCrossRotationAccordingToTapBallColor(groupNo, block_3, false);
@@ -1024,13 +1024,13 @@ public class BlockGroupManagerHelper {
 		float width_2 = 0.8f * width;
 		
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
 		Block block_2;
-		block_2 = getNewBlock(1, new Vector2(xPos, yPos), width_2);
+		block_2 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width_2);
 		// Both circles share the start angle from groupNo, and the tweens below turn them in
 		// opposite directions.
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_1);		
@@ -1067,13 +1067,13 @@ public class BlockGroupManagerHelper {
 		float width_3 = 0.635f * width;
 		
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
-		Block block_2 = getNewBlock(1, new Vector2(xPos, yPos), width_2);
-		Block block_3 = getNewBlock(1, new Vector2(xPos, yPos), width_3);
+		Block block_2 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width_2);
+		Block block_3 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width_3);
 		
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_1);		
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_2);		
@@ -1111,13 +1111,13 @@ public class BlockGroupManagerHelper {
 		float width_2 = 0.8f * width;
 		
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
 		Block block_2;
-		block_2 = getNewBlock(3, new Vector2(xPos, yPos), width_2);
+		block_2 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width_2);
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_1);		
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_2);
 		
@@ -1152,13 +1152,13 @@ public class BlockGroupManagerHelper {
 		float width_3 = 0.635f * width;
 		
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
-		Block block_2 = getNewBlock(3, new Vector2(xPos, yPos), width_2);
-		Block block_3 = getNewBlock(3, new Vector2(xPos, yPos), width_3);
+		Block block_2 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width_2);
+		Block block_3 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width_3);
 		
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_1);		
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_2);		
@@ -1407,7 +1407,7 @@ public class BlockGroupManagerHelper {
 		// 0.85 * 0.535 of the screen. Example: 720 gives about 327.4.
 		width = 0.85f * Gdx.graphics.getWidth() * 0.535f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -1439,7 +1439,7 @@ public class BlockGroupManagerHelper {
 		// 0.85 * 0.435 of the screen. Example: 720 gives about 266.2.
 		width = 0.85f * Gdx.graphics.getWidth() * 0.435f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -1472,13 +1472,13 @@ public class BlockGroupManagerHelper {
 		float width_2 = 0.635f * width;
 		
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 		
 		Block block_2;
-		block_2 = getNewBlock(3, new Vector2(xPos, yPos), width_2);
+		block_2 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width_2);
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_1);		
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_2);
 		
@@ -1510,7 +1510,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block circlePlaneLarge = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block circlePlaneLarge = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
                 // The large circle's user object is set to an empty string, while the lines get
                 // Float angles. Code that reads user objects has to tell the two kinds apart.
                 circlePlaneLarge.setUserObject("");
@@ -1525,13 +1525,13 @@ public class BlockGroupManagerHelper {
 		//=======================Circle Plane Large Sizes============
 		float lineWidth = (width / 2) - STAR_SIZE * 1.5f;
 		//=====Green Line===========
-		Block greenLine = getNewBlock(14, new Vector2(xPos, yPos), lineWidth);
+		Block greenLine = getNewBlock(Block.MISCELLANEOUS_LINE_1, new Vector2(xPos, yPos), lineWidth);
 		//=====Dark Green Line===========
-		Block darkGreenLine = getNewBlock(14, new Vector2(xPos, yPos), lineWidth);
+		Block darkGreenLine = getNewBlock(Block.MISCELLANEOUS_LINE_1, new Vector2(xPos, yPos), lineWidth);
 		//=====Pink Line===========
-		Block pinkLine = getNewBlock(14, new Vector2(xPos, yPos), lineWidth);
+		Block pinkLine = getNewBlock(Block.MISCELLANEOUS_LINE_1, new Vector2(xPos, yPos), lineWidth);
 		//=====Blue Line===========
-		Block blueLine = getNewBlock(14, new Vector2(xPos, yPos), lineWidth);
+		Block blueLine = getNewBlock(Block.MISCELLANEOUS_LINE_1, new Vector2(xPos, yPos), lineWidth);
                     
                 // setPositionOnBorderOfCircle casts the user object to float, so every line needs
                 // a Float here before the switch and the placement calls. A line the switch does
@@ -1541,8 +1541,8 @@ public class BlockGroupManagerHelper {
                 pinkLine.setUserObject(0f);
                 blueLine.setUserObject(0f);
                 
-		// The green line keeps the texture that getNewBlock gave it for block type 14. The other
-		// three get their own region, and their children are retagged with 9, 10 or 11.
+		// The green line keeps the texture that getNewBlock gave it for MISCELLANEOUS_LINE_1. The
+		// other three get their own region, and their children are retagged with 9, 10 or 11.
 		adjustTYPE36Lines(darkGreenLine, 9, handler.texHandler.gamescreenTH.getTR(28));
 		adjustTYPE36Lines(pinkLine, 10, handler.texHandler.gamescreenTH.getTR(29));
 		adjustTYPE36Lines(blueLine, 11, handler.texHandler.gamescreenTH.getTR(30));
@@ -1624,9 +1624,9 @@ public class BlockGroupManagerHelper {
 		blockGroup.blocksList.add(circlePlaneLarge);
 		blockGroup.blocksList.addAll(lineList);
 		blockGroup.topYPositionOfGroup = circlePlaneLarge.getTop();
-		// Only this layout sets blockGroupType to 1. The others leave the value BlockGroup starts
-		// with.
-		blockGroup.blockGroupType = 1;
+		// Only this layout sets blockGroupType to MISCELLANEOUS_CIRCLE_WITH_FOUR_LINES. The others
+		// leave the value BlockGroup starts with.
+		blockGroup.blockGroupType = BlockGroup.MISCELLANEOUS_CIRCLE_WITH_FOUR_LINES;
 
 		//#Color changer
 		Vector2 vec = new Vector2(Gdx.graphics.getWidth() / 2, gapBetweenBlockGroups / 2 + requiredTopYPos);
@@ -1647,14 +1647,14 @@ public class BlockGroupManagerHelper {
 
 		width = 0.4f * Gdx.graphics.getWidth();
 		xPos = (Gdx.graphics.getWidth() / 2) - (width / 2f);
-		Block circlePlaneMedium_1 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block circlePlaneMedium_1 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + circlePlaneMedium_1.getHeight() / 2f;
 		circlePlaneMedium_1.setCenterPos(xPos, yPos);
 
 		xPos = (Gdx.graphics.getWidth() / 2) + (width / 2f);
 		Block circlePlaneSmall_2;
-		circlePlaneSmall_2 = getNewBlock(1, new Vector2(xPos, yPos), width);
+		circlePlaneSmall_2 = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 		
 		setCircleRotationSideWiseAccordingToTapBallColor(groupNo, circlePlaneMedium_1, true);
 		setCircleRotationSideWiseAccordingToTapBallColor(groupNo, circlePlaneSmall_2, false);
@@ -1823,7 +1823,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth() * 0.535f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -1854,7 +1854,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth() * 0.435f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(3, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.CIRCLE_DOT, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -1916,7 +1916,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(15, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_1, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -1947,7 +1947,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(15, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_1, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -1978,7 +1978,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(16, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_2, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2009,7 +2009,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(16, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_2, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2040,7 +2040,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(17, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_3, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2071,7 +2071,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(17, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_3, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2102,7 +2102,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(18, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_4, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2133,7 +2133,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(18, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_4, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2164,7 +2164,7 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth() * 0.8f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(19, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_5, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2195,7 +2195,7 @@ public class BlockGroupManagerHelper {
 
 		width = 0.85f * Gdx.graphics.getWidth() * 0.635f;
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(19, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_5, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
@@ -2230,12 +2230,12 @@ public class BlockGroupManagerHelper {
 		float width_2 = width * 0.7f;
 		
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block block_1 = getNewBlock(19, new Vector2(xPos, yPos), width);
+		Block block_1 = getNewBlock(Block.MISCELLANEOUS_5, new Vector2(xPos, yPos), width);
 
 		yPos = gapBetweenBlockGroups + requiredTopYPos + block_1.getHeight() / 2f;
 		block_1.setCenterPos(xPos, yPos);
 
-		Block block_2 = getNewBlock(19, new Vector2(xPos, yPos), width_2);
+		Block block_2 = getNewBlock(Block.MISCELLANEOUS_5, new Vector2(xPos, yPos), width_2);
 
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_1);
 		setCircleRotationBottomAccordingToTapBallColor(groupNo, block_2);
@@ -2384,16 +2384,16 @@ public class BlockGroupManagerHelper {
 		
 		width = 0.85f * Gdx.graphics.getWidth();
 		xPos = Gdx.graphics.getWidth() / 2;
-		Block circlePlaneLarge = getNewBlock(1, new Vector2(xPos, yPos), width);
+		Block circlePlaneLarge = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width);
 		
 		yPos = gapBetweenBlockGroups + requiredTopYPos + circlePlaneLarge.getHeight() / 2f;
 		circlePlaneLarge.setCenterPos(xPos, yPos);
 		
 		float width_2 = width * 0.80f;
-		Block circlePlaneMedium = getNewBlock(1, new Vector2(xPos, yPos), width_2);
+		Block circlePlaneMedium = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width_2);
 		
 		float width_3 = width * 0.635f;
-		Block circlePlaneSmall = getNewBlock(1, new Vector2(xPos, yPos), width_3);
+		Block circlePlaneSmall = getNewBlock(Block.CIRCLE_PLANE, new Vector2(xPos, yPos), width_3);
 		
 		setCircleRotationBottomAccordingToTapBallColor(8, circlePlaneLarge);
 		setCircleRotationBottomAccordingToTapBallColor(8, circlePlaneMedium);
