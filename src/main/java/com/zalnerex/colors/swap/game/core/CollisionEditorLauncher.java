@@ -101,7 +101,7 @@ public class CollisionEditorLauncher extends ApplicationAdapter {
 
         // Background layout
         MyGroup rootLayout = new MyGroup(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, sW, sH);
-        rootLayout.setRegion(gameScreenTH.getTR(1));
+        rootLayout.setRegion(gameScreenTH.getTR(GameScreenTH.ID_WHITE));
         stage.addActor(rootLayout);
 
         // At the end the MyGroup has a size synchronized with the texture region

@@ -108,7 +108,7 @@ public class GameOverScreen implements Screen {
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             super.touchDown(event, x, y, pointer, button);
             // Textures are not loaded while the screen is hidden
-            if(handler.texHandler.gameOverScreenTH.getTR(2)== null){
+            if(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_ACHIEVEMENT_NORMAL)== null){
                 // Without a claim, no press region is set and neither touchUp nor clicked runs for
                 // this touch.
                 return false;
@@ -123,32 +123,32 @@ public class GameOverScreen implements Screen {
             return true;
         }
 
-        // Each id swaps to a paired region that handleTouchUp reverses, for example 22 here and 21
-        // on release for ID_HOME. The video ad button has no pair and keeps its region.
+        // Each id swaps to a paired region that handleTouchUp reverses, for example
+        // ID_HOME_PRESSED here and ID_HOME_NORMAL on release for ID_HOME. The video ad button has no pair and keeps its region.
         private void handleTouchDown(MyActor actor) {
             switch (actor.id) {
                 case ID_HOME:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(22));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_HOME_PRESSED));
                     break;
                 case ID_RESTART:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(26));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_RESTART_PRESSED));
 
                     break;
 
                 case ID_RATE:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(7));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_RATE_PRESSED));
                     break;
                 case ID_SHOP:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(11));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_SHOP_PRESSED));
                     break;
                 case ID_SHARE:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(9));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_SHARE_PRESSED));
                     break;
                 case ID_LEADERBOARD:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(5));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_LEADERBOARD_PRESSED));
                     break;
                 case ID_ACHIEVEMENT:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(3));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_ACHIEVEMENT_PRESSED));
             }
         }
 
@@ -165,25 +165,25 @@ public class GameOverScreen implements Screen {
         private void handleTouchUp(MyActor actor) {
             switch (actor.id) {
                 case ID_HOME:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(21));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_HOME_NORMAL));
                     break;
                 case ID_RESTART:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(25));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_RESTART_NORMAL));
                     break;
                 case ID_RATE:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(6));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_RATE_NORMAL));
                     break;
                 case ID_SHOP:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(10));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_SHOP_NORMAL));
                     break;
                 case ID_SHARE:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(8));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_SHARE_NORMAL));
                     break;
                 case ID_LEADERBOARD:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(4));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_LEADERBOARD_NORMAL));
                     break;
                 case ID_ACHIEVEMENT:
-                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(2));
+                    actor.setRegion(handler.texHandler.gameOverScreenTH.getTR(GameOverScreenTH.ID_ACHIEVEMENT_NORMAL));
             }
         }
     };
@@ -314,8 +314,8 @@ public class GameOverScreen implements Screen {
     private void handleBgChange() {
         int ID_BG = 2;
         GameOverScreenTH th = handler.texHandler.gameOverScreenTH;
-        Helper.setBG((MyActor) uiLoader.actorList.get(ID_BG), th.getTR(12),
-                th.getTR(1), handler);
+        Helper.setBG((MyActor) uiLoader.actorList.get(ID_BG), th.getTR(GameOverScreenTH.ID_BACKGROUND_1),
+                th.getTR(GameOverScreenTH.ID_WHITE), handler);
     }
 
     public void checkForAd() {
@@ -439,7 +439,8 @@ public class GameOverScreen implements Screen {
             scaleTween.kill();
         }
 
-        // After this call getTR(2) can be null, and touchDown then ignores touches.
+        // The regions stay in the map after this call, so the getTR(ID_ACHIEVEMENT_NORMAL) check
+        // in touchDown still passes.
         handler.texHandler.gameOverScreenTH.dispose();
     }
 

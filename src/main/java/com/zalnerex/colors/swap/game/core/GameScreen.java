@@ -108,7 +108,7 @@ public class GameScreen implements Screen, MyTouchListener {
             // makes it dynamic again.
             box2dTapBall.body.setType(BodyDef.BodyType.StaticBody);
             MyActor ac = (MyActor)event.getListenerActor();
-            ac.setRegion(handler.texHandler.gamescreenTH.getTR(32));
+            ac.setRegion(handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_PAUSE_PRESSED));
             return true;
         };
 
@@ -116,7 +116,7 @@ public class GameScreen implements Screen, MyTouchListener {
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             super.touchUp(event, x, y, pointer, button);
             MyActor ac = (MyActor)event.getListenerActor();
-            ac.setRegion(handler.texHandler.gamescreenTH.getTR(31));
+            ac.setRegion(handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_PAUSE_NORMAL));
             // Released off the button: no click and no popup, so the game goes on.
             if(!isOver(ac, x, y)) gamePaused = false;
         };
@@ -188,7 +188,7 @@ public class GameScreen implements Screen, MyTouchListener {
         //backGround
         bg = new MyActor(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         bg.setVisible(false);
-        bg.texId = 1;
+        bg.texId = GameScreenTH.ID_WHITE;
         handler.stage.addActor(bg);
 
         //score text at the top left
@@ -204,14 +204,14 @@ public class GameScreen implements Screen, MyTouchListener {
         Vector2 pos = scoreTextActor.getCenterPos();
         textBg = new MyActor(pos.x,
                 pos.y, sizeVal, sizeVal);
-        textBg.texId = 33;
+        textBg.texId = GameScreenTH.ID_POINTS_BG;
         rootLayout.addActor(textBg);
 
         //pause button at the top right
         pos.x = Gdx.graphics.getWidth()-sizeVal*0.6f;
         pauseButton = new MyActor(pos.x,
                 pos.y, sizeVal, sizeVal);
-        pauseButton.texId = 31;
+        pauseButton.texId = GameScreenTH.ID_PAUSE_NORMAL;
         pauseButton.addListener(listener);
         rootLayout.addActor(pauseButton);
 
@@ -221,15 +221,15 @@ public class GameScreen implements Screen, MyTouchListener {
     private void createExtraActors() {
         //logo
         MyActor logo = new MyActor(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2, Gdx.graphics.getWidth()/2, 0);
-        logo.setSizeWithRespectToWidth(handler.texHandler.gamescreenTH.getTI(41));
-        logo.texId = 41;
+        logo.setSizeWithRespectToWidth(handler.texHandler.gamescreenTH.getTI(GameScreenTH.ID_LOGO));
+        logo.texId = GameScreenTH.ID_LOGO;
         rootLayout.addActor(logo);
         extraActorsList.add(logo);
         //hand
         float sizeVal = Gdx.graphics.getHeight()*0.10f;
         hand = new MyActor(Gdx.graphics.getWidth()/2, sizeVal, 0, sizeVal);
-        hand.setSizeWithRespectToHeight(handler.texHandler.gamescreenTH.getTI(42));
-        hand.texId = 42;
+        hand.setSizeWithRespectToHeight(handler.texHandler.gamescreenTH.getTI(GameScreenTH.ID_HAND));
+        hand.texId = GameScreenTH.ID_HAND;
         rootLayout.addActor(hand);
         extraActorsList.add(hand);
     }
@@ -332,13 +332,13 @@ public class GameScreen implements Screen, MyTouchListener {
 
     private void setBackgroundImage() {
         GameScreenTH gamescreenTH = handler.texHandler.gamescreenTH;
-        Helper.setBG(bg, gamescreenTH.getTR(40),
-                gamescreenTH.getTR(1), handler);
+        Helper.setBG(bg, gamescreenTH.getTR(GameScreenTH.ID_BACKGROUND_1),
+                gamescreenTH.getTR(GameScreenTH.ID_WHITE), handler);
     }
 
     private void createTapBall(){
         Vector2 pos = new Vector2(handler.worldWidth/2.0f, 1);
-        TextureRegion textureRegion = handler.texHandler.gamescreenTH.getTR(17);
+        TextureRegion textureRegion = handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_CIRCLE_LARGE);
         box2dTapBall = new PhysicsCircle(BodyDef.BodyType.StaticBody, pos, 0.16f, textureRegion, world);
         // The ball starts one diameter, in meters, above the top of the hand. This height becomes
         // the clamp limit used while the hint is shown.
@@ -690,7 +690,7 @@ public class GameScreen implements Screen, MyTouchListener {
         pos.x*=GdxGameHandler.PX_TO_M;
         pos.y*=GdxGameHandler.PX_TO_M;
         float size = tapBall.getWidth()*GdxGameHandler.PX_TO_M;
-        TextureRegion particleRegion = handler.texHandler.gamescreenTH.getTR(38);
+        TextureRegion particleRegion = handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_WHITE_CIRCLE);
         particleManager.add(pos.x, pos.y, noOfParticles, size/2, size/2, true,
                 particleRegion, new Vector2(0, -10), getColor(blockGroupNO));
     }
@@ -701,7 +701,7 @@ public class GameScreen implements Screen, MyTouchListener {
         pos.y*=GdxGameHandler.PX_TO_M;
         int noOfParticles = 10;
         float size = tapBall.getWidth()*GdxGameHandler.PX_TO_M*0.8f;
-        TextureRegion particleRegion = handler.texHandler.gamescreenTH.getTR(39);
+        TextureRegion particleRegion = handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_WHITE_STAR);
         particleManager.add(pos.x, pos.y, noOfParticles, size, size, true,
                 particleRegion, new Vector2(0, -3), Color.WHITE);
     }

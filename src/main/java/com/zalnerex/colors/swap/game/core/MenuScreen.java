@@ -109,8 +109,8 @@ public class MenuScreen implements Screen {
 		MenuScreenTH th = handler.texHandler.menuScreenTH;
 		Helper.setBG(
 				((MyActor) uiLoader.actorList.get(ID_BG)),
-				th.getTR(4),
-				th.getTR(1), handler);
+				th.getTR(MenuScreenTH.ID_BACKGROUND_1),
+				th.getTR(MenuScreenTH.ID_WHITE), handler);
 	}
 
 	@Override
@@ -126,9 +126,9 @@ public class MenuScreen implements Screen {
 		MyActor ac = (MyActor) uiLoader.actorList.get(ID_SOUND_ICON);
 
 		if (isSoundOn) {
-			ac.setRegion(handler.texHandler.menuScreenTH.getTR(20));
+			ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SOUND_ON));
 		} else {
-			ac.setRegion(handler.texHandler.menuScreenTH.getTR(19));
+			ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SOUND_OFF));
 		}
 
 		handleBgChange();
@@ -180,13 +180,13 @@ public class MenuScreen implements Screen {
 		MyActor ac = (MyActor) uiLoader.actorList.get(ID_SOUND_ICON);
 
 		if (isSoundOn) {
-			ac.setRegion(handler.texHandler.menuScreenTH.getTR(19));
+			ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SOUND_OFF));
 			handler.gdxSharedPreferences.setSound(false);
 			handler.gdxSoundManager.playSound = false;
 			handler.musicPlayer.setState(false);
 			handler.musicPlayer.pause();
 		} else {
-			ac.setRegion(handler.texHandler.menuScreenTH.getTR(20));
+			ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SOUND_ON));
 			handler.gdxSharedPreferences.setSound(true);
 			handler.gdxSoundManager.playSound = true;
 			handler.musicPlayer.setState(true);
@@ -265,38 +265,38 @@ public class MenuScreen implements Screen {
 			MyActor ac = (MyActor) event.getListenerActor();
 			switch (id) {
 			case ID_ACHIEVEMENT:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(3));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_ACHIEVEMENT_PRESSED));
 				break;
 			case ID_GAME_MODE:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(6));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_GAMEMODES_PRESSED));
 				break;
 
 			case ID_HELP:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(8));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_HELP_PRESSED));
 				break;
 
 			case ID_LEADERBOARD:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(10));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_LEADERBOARD_PRESSED));
 				break;
 
 			case ID_PLAY:
 
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(12));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_PLAY_PRESSED));
 				break;
 			case ID_RATE:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(14));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_RATE_PRESSED));
 				break;
 
 			case ID_SHOP:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(18));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SHOP_PRESSED));
 				break;
 
 			case ID_SHARE:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(16));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SHARE_PRESSED));
 				break;
 
 			case ID_SWITCH_BG:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(22));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SWITCH_BK_PRESSED));
 				break;
 			default:
 				break;
@@ -314,42 +314,42 @@ public class MenuScreen implements Screen {
 			switch (id) {
 			case ID_ACHIEVEMENT:
 
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(2));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_ACHIEVEMENT_NORMAL));
 				break;
 			case ID_GAME_MODE:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(5));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_GAMEMODES_NORMAL));
 
 				break;
 
 			case ID_HELP:
 
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(7));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_HELP_NORMAL));
 				break;
 
 			case ID_LEADERBOARD:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(9));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_LEADERBOARD_NORMAL));
 
 				break;
 
 			case ID_PLAY:
 
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(11));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_PLAY_NORMAL));
 				break;
 			case ID_RATE:
 
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(13));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_RATE_NORMAL));
 				break;
 
 			case ID_SHOP:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(17));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SHOP_NORMAL));
 				break;
 
 			case ID_SHARE:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(15));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SHARE_NORMAL));
 				break;
 
 			case ID_SWITCH_BG:
-				ac.setRegion(handler.texHandler.menuScreenTH.getTR(21));
+				ac.setRegion(handler.texHandler.menuScreenTH.getTR(MenuScreenTH.ID_SWITCH_BK_NORMAL));
 				break;
 			default:
 				break;

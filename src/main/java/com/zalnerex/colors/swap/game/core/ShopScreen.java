@@ -156,7 +156,7 @@ public class ShopScreen implements Screen {
             super.touchDown(event, x, y, pointer, button);
             // While the shop textures are not loaded, the touch is not claimed. ClickListener then
             // sends no touchUp or clicked for it.
-            if (handler.texHandler.shopScreenTH.getTR(2) == null) {
+            if (handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_BACK_NORMAL) == null) {
                 return false;
             }
             //handle lock
@@ -168,16 +168,16 @@ public class ShopScreen implements Screen {
         private void handleTouchDown(MyActor myActor) {
             switch (myActor.id) {
                 case ID_BACK:
-                    myActor.setRegion(handler.texHandler.shopScreenTH.getTR(3));
+                    myActor.setRegion(handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_BACK_PRESSED));
                     break;
                 case ID_BALL_CLICK:
                     // The user object is written by handleUIData, so show() must have filled the
                     // list before any ball is pressed.
                     int ballNo = Integer.parseInt(myActor.getUserObject().toString());
                     if (handler.gdxSharedPreferences.isBallLocked(ballNo)) {
-                        // Only locked balls get pressed and released art. Region 6 in touchUp is
-                        // the same locked image that handleUIData uses.
-                        myActor.setRegion(handler.texHandler.shopScreenTH.getTR(7));
+                        // Only locked balls get pressed and released art. ID_LOCKED_BALL in
+                        // touchUp is the same locked image that handleUIData uses.
+                        myActor.setRegion(handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_LOCKED_BALL_PRESSED));
                     }
                     break;
             }
@@ -193,12 +193,12 @@ public class ShopScreen implements Screen {
         private void handleTouchUp(MyActor myActor) {
             switch (myActor.id) {
                 case ID_BACK:
-                    myActor.setRegion(handler.texHandler.shopScreenTH.getTR(2));
+                    myActor.setRegion(handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_BACK_NORMAL));
                     break;
                 case ID_BALL_CLICK:
                     int ballNo = Integer.parseInt(myActor.getUserObject().toString());
                     if (handler.gdxSharedPreferences.isBallLocked(ballNo)) {
-                        myActor.setRegion(handler.texHandler.shopScreenTH.getTR(6));
+                        myActor.setRegion(handler.texHandler.shopScreenTH.getTR(ShopScreenTH.ID_LOCKED_BALL));
                     }
                     break;
             }
@@ -300,9 +300,7 @@ public class ShopScreen implements Screen {
         int ID_BG = 2;
         MyActor layoutBG = (MyActor) uiLoader.actorList.get(ID_BG);
         ShopScreenTH shopScreenTh = handler.texHandler.shopScreenTH;
-        int bgId = 40;
-        int groupId = 1;
-        Helper.setBG(layoutBG, shopScreenTh.getTR(bgId), shopScreenTh.getTR(groupId), handler);
+        Helper.setBG(layoutBG, shopScreenTh.getTR(ShopScreenTH.ID_BACKGROUND_1), shopScreenTh.getTR(ShopScreenTH.ID_WHITE), handler);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.zalnerex.colors.swap.game.core.texture.GameScreenTH;
 import com.project.ui.editor.ds.MyGroup;
 
 import java.util.LinkedHashMap;
@@ -189,22 +190,22 @@ public class Block extends MyGroup{
     }
 
     /**
-     * Groups 8 to 11 map to keys 21 to 24; any other groupNo returns null.
+     * Groups 8 to 11 map to keys ID_DOT_1 to ID_DOT_4; any other groupNo returns null.
      */
     public TextureRegion getRegion(int groupNo, LinkedHashMap<Integer, TextureRegion> regionMap) {
         TextureRegion region = null;
         switch (groupNo) {
             case 8:
-                region = regionMap.get(21);
+                region = regionMap.get(GameScreenTH.ID_DOT_1);
                 break;
             case 9:
-                region = regionMap.get(22);
+                region = regionMap.get(GameScreenTH.ID_DOT_2);
                 break;
             case 10:
-                region = regionMap.get(23);
+                region = regionMap.get(GameScreenTH.ID_DOT_3);
                 break;
             case 11:
-                region = regionMap.get(24);
+                region = regionMap.get(GameScreenTH.ID_DOT_4);
                 break;
         }
         return region;

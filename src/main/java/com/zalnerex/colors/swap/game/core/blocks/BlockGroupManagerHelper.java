@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.zalnerex.colors.swap.game.core.GdxGameHandler;
 import com.zalnerex.colors.swap.game.core.helper.Helper;
+import com.zalnerex.colors.swap.game.core.texture.GameScreenTH;
 import com.zalnerex.colors.swap.game.core.texture.TextureInfo;
 import com.zalnerex.colors.swap.game.ds.BlockGroupData;
 import com.project.ui.editor.ds.MyActor;
@@ -366,12 +367,12 @@ public class BlockGroupManagerHelper {
 	//=========================================================================================BLOCK GROUP-10===========================================================================================
 	private Block getLineBlock(Vector2 pos, int blockType, float speed)
 	{
-		// The parent is as wide as the screen, and its height comes from texture 26's
+		// The parent is as wide as the screen, and its height comes from ID_LINE's
 		// width-to-height ratio. The passed pos is overwritten below with local coordinates, so
 		// callers should not rely on it afterwards.
 		Block mainBlock = new Block(pos.x, pos.y, Gdx.graphics.getWidth(), 0, blockType);
 		mainBlock.setSpeed(speed);
-		mainBlock.setSizeWithRespectToWidth(handler.texHandler.gamescreenTH.getTI(26));
+		mainBlock.setSizeWithRespectToWidth(handler.texHandler.gamescreenTH.getTI(GameScreenTH.ID_LINE));
 		
 		// From here on, pos is local to mainBlock, because addActor places children relative to
 		// their parent.
@@ -379,7 +380,7 @@ public class BlockGroupManagerHelper {
 		pos.y = mainBlock.getHeight() / 2f;
 		
 		//Right
-		TextureRegion lineTR = handler.texHandler.gamescreenTH.getTR(26);
+		TextureRegion lineTR = handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_LINE);
 		// Both halves are built from this same data string and the shared region list. An edit
 		// here changes both.
 		String s = "0.121168844,0.49999988,0.03645,8@0.20112316,0.49999988,0.03645,8@0.041214533,0.56329703,0.03645,8@0.36864647,0.56329703,0.03645,9@0.29630688,0.49999988,0.03645,9@0.45240813,0.49999988,0.03645,9@0.70750046,0.56329703,0.03645,10@0.53997713,0.49999988,0.03645,10@0.6313535,0.49999988,0.03645,10@0.7988768,0.49999988,0.035724644,11@0.8826385,0.56329703,0.035724644,11@0.96640015,0.56329703,0.035724644,11";
@@ -1543,9 +1544,9 @@ public class BlockGroupManagerHelper {
                 
 		// The green line keeps the texture that getNewBlock gave it for MISCELLANEOUS_LINE_1. The
 		// other three get their own region, and their children are retagged with 9, 10 or 11.
-		adjustTYPE36Lines(darkGreenLine, 9, handler.texHandler.gamescreenTH.getTR(28));
-		adjustTYPE36Lines(pinkLine, 10, handler.texHandler.gamescreenTH.getTR(29));
-		adjustTYPE36Lines(blueLine, 11, handler.texHandler.gamescreenTH.getTR(30));
+		adjustTYPE36Lines(darkGreenLine, 9, handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_LINE_2));
+		adjustTYPE36Lines(pinkLine, 10, handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_LINE_3));
+		adjustTYPE36Lines(blueLine, 11, handler.texHandler.gamescreenTH.getTR(GameScreenTH.ID_LINE_4));
 		//=======================Circle Plane Large Sizes(End)============
 
 		Array<Block> lineList = new Array<Block>();

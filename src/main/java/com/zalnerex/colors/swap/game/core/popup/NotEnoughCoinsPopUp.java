@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zalnerex.colors.swap.game.core.GdxGameHandler;
+import com.zalnerex.colors.swap.game.core.texture.ShopScreenTH;
 import com.project.ui.editor.ds.MyActor;
 import com.project.ui.editor.ds.MyGroup;
 import com.project.ui.editor.ds.UILoader;
@@ -42,8 +43,8 @@ public class NotEnoughCoinsPopUp implements Screen {
         public boolean touchDown ( InputEvent event, float x, float y, int pointer, int button ) {
             super.touchDown( event, x, y, pointer, button );
             // Returning false leaves the touch unclaimed, so no touchUp or clicked follows and the
-            // popup cannot be closed while region 4 is missing.
-            if ( handler.texHandler.shopScreenTH.getTR( 4 ) == null ) return false;
+            // popup cannot be closed while ID_BTN_CLOSE is missing.
+            if ( handler.texHandler.shopScreenTH.getTR( ShopScreenTH.ID_BTN_CLOSE ) == null ) return false;
             MyActor myActor = (MyActor) event.getListenerActor();
             handleTouchDown( myActor );
             return true;
@@ -52,9 +53,9 @@ public class NotEnoughCoinsPopUp implements Screen {
         private void handleTouchDown ( MyActor myActor ) {
             switch ( myActor.id ) {
                 case CLOSE_ID:
-                    // Press and release both set region 4, so the button looks the same pressed
-                    // and unpressed.
-                    myActor.setRegion( handler.texHandler.shopScreenTH.getTR( 4 ) );
+                    // Press and release both set ID_BTN_CLOSE, so the button looks the same
+                    // pressed and unpressed.
+                    myActor.setRegion( handler.texHandler.shopScreenTH.getTR( ShopScreenTH.ID_BTN_CLOSE ) );
 
                     break;
 
@@ -71,7 +72,7 @@ public class NotEnoughCoinsPopUp implements Screen {
         private void handleTouchUp ( MyActor myActor ) {
             switch ( myActor.id ) {
                 case CLOSE_ID:
-                    myActor.setRegion( handler.texHandler.shopScreenTH.getTR( 4 ) );
+                    myActor.setRegion( handler.texHandler.shopScreenTH.getTR( ShopScreenTH.ID_BTN_CLOSE ) );
 
                     break;
 

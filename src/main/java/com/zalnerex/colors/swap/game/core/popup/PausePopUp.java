@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zalnerex.colors.swap.game.core.GdxGameHandler;
+import com.zalnerex.colors.swap.game.core.texture.PausePopUpTH;
 import com.project.ui.editor.ds.MyActor;
 import com.project.ui.editor.ds.MyGroup;
 import com.project.ui.editor.ds.UILoader;
@@ -59,24 +60,24 @@ public class PausePopUp implements Screen {
         @Override
         public boolean touchDown ( InputEvent event, float x, float y, int pointer, int button ) {
             super.touchDown( event, x, y, pointer, button );
-            // The touch is claimed only while region 11 is available. Otherwise touchUp and
+            // The touch is claimed only while ID_PLAY_NORMAL is available. Otherwise touchUp and
             // clicked are not delivered.
-            if ( handler.texHandler.pausePopUpTH.getTR( 11 ) == null ) return false;
+            if ( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_PLAY_NORMAL ) == null ) return false;
             MyActor myActor = (MyActor) event.getListenerActor();
             handleTouchDown( myActor );
             return true;
         }
 
-        // Play and home swap to their pressed regions 12 and 22. Sound has no pressed look; its
-        // icon changes on click.
+        // Play and home swap to their pressed regions. Sound has no pressed look; its icon
+        // changes on click.
         private void handleTouchDown ( MyActor myActor ) {
             switch ( myActor.id ) {
                 case PLAY_ID:
-                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 12 ) );
+                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_PLAY_PRESSED ) );
 
                     break;
                 case HOME_ID:
-                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 22 ) );
+                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_HOME_PRESSED ) );
 
                     break;
 
@@ -93,12 +94,12 @@ public class PausePopUp implements Screen {
         private void handleTouchUp ( MyActor myActor ) {
             switch ( myActor.id ) {
                 case PLAY_ID:
-                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 11 ) );
+                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_PLAY_NORMAL ) );
 
                     break;
-                // Home returns to region 21 on release.
+                // Home returns to ID_HOME_NORMAL on release.
                 case HOME_ID:
-                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 21 ) );
+                    myActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_HOME_NORMAL ) );
 
                     break;
 
@@ -169,9 +170,9 @@ public class PausePopUp implements Screen {
         //check sound state
         boolean isSoundOn = handler.gdxSharedPreferences.isSoundEnabled();
         MyActor soundActor = (MyActor) uiLoader.actorList.get( SOUND_ID );
-        // The icon follows the saved preference each show: 20 when sound is on, 19 when off.
-        if ( isSoundOn ) soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 20 ) );
-         else soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 19 ) );
+        // The icon follows the saved preference each show: ID_SOUND_ON or ID_SOUND_OFF.
+        if ( isSoundOn ) soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_SOUND_ON ) );
+         else soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_SOUND_OFF ) );
 
 
         rootLayout.toFront();
@@ -186,14 +187,14 @@ public class PausePopUp implements Screen {
         // The preference, the sound manager flag and the music player flip together, so all three
         // stay in step, and the icon shows the new state.
         if ( isSoundOn ) {
-            soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 19 ) );
+            soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_SOUND_OFF ) );
             handler.gdxSharedPreferences.setSound( false );
             handler.gdxSoundManager.playSound = false;
             handler.musicPlayer.setState( false );
             handler.musicPlayer.pause();
         }
          else {
-            soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( 20 ) );
+            soundActor.setRegion( handler.texHandler.pausePopUpTH.getTR( PausePopUpTH.ID_SOUND_ON ) );
             handler.gdxSharedPreferences.setSound( true );
             handler.gdxSoundManager.playSound = true;
             handler.musicPlayer.setState( true );
