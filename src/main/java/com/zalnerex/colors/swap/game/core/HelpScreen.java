@@ -59,7 +59,7 @@ public class HelpScreen implements Screen {
 
 		float currentHeight = group.getHeight();
 		if (currentHeight > availableHeight) {
-			float scale = (float) availableHeight / currentHeight;
+			float scale = availableHeight / currentHeight;
 			group.setScale(scale);
 		}
 		group.setCenterPos(Gdx.graphics.getWidth() / 2, availableHeight / 2);

@@ -73,8 +73,7 @@ public class GameDifficultyManager {
         in.close();
         /*shuffling elements of each level*/
         for (int i = 1; i <= TOTAL_LEVELS; i++) {
-            int level = i;
-            Collections.shuffle(dataMap.get(level).blockGroupDataList);
+            Collections.shuffle(dataMap.get(i).blockGroupDataList);
         }
     }
 

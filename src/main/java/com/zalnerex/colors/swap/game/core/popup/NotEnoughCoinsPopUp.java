@@ -107,7 +107,7 @@ public class NotEnoughCoinsPopUp implements Screen {
         // 0.784. Groups that fit keep scale 1.
         float availableHeight = Gdx.graphics.getHeight() * 0.98f;
         if ( currentHeight > availableHeight ) {
-            float scale = availableHeight / (float) ( currentHeight );
+            float scale = availableHeight / currentHeight;
             groupToScale.setScale( scale );
         }
     }

@@ -142,7 +142,7 @@ public class PausePopUp implements Screen {
 
         float availableHeight = Gdx.graphics.getHeight() * 0.98f;
         if ( currentHeight > availableHeight ) {
-            float scale = availableHeight / (float) ( currentHeight );
+            float scale = availableHeight / currentHeight;
             groupToScale.setScale( scale );
         }
 
