@@ -216,9 +216,9 @@ public class ShopScreen implements Screen {
                 case ID_BALL_CLICK:
                     ballNo = Integer.parseInt(myActor.getUserObject().toString());
                     if (handler.gdxSharedPreferences.isBallLocked(ballNo)) {
-                        // The price is ballNo * 10, which matches the STARS_MULTIPLIER label. For
-                        // example, ball 5 costs 50, and an exact balance is enough.
-                        int reqStars = ballNo * 10;
+                        // The price is ballNo * STARS_MULTIPLIER, as the label shows. For example,
+                        // ball 5 costs 50, and an exact balance is enough.
+                        int reqStars = ballNo * STARS_MULTIPLIER;
                         int totalStars = handler.gdxSharedPreferences.getTotalStars();
                         if (reqStars <= totalStars) {
                             //Update shared preferences
