@@ -1556,7 +1556,7 @@ public class BlockGroupManagerHelper {
 		// This is a speed in degrees per second: one full turn per lineDuration seconds. Example:
 		// duration 4 gives 90 deg/s. The leading line runs at -90, and the two lines with the +45
 		// offset run at -45 deg/s, which is half as fast in the same direction.
-		float halfRotation = 360f / lineDuration;
+		float rotationSpeed = 360f / lineDuration;
 		
 		// Each groupNo from 8 to 11 keeps three of the four lines and spreads their start angles
 		// at -90, 0 and 90. Any other groupNo adds no line to lineList, although all four are
@@ -1567,9 +1567,9 @@ public class BlockGroupManagerHelper {
 			darkGreenLine.setUserObject(0f);
 			pinkLine.setUserObject(90f);
 			//#Set rotation speeds
-			greenLine.setSpeed(-halfRotation);
-			darkGreenLine.setSpeed(-halfRotation + offset);
-			pinkLine.setSpeed(-halfRotation + offset);
+			greenLine.setSpeed(-rotationSpeed);
+			darkGreenLine.setSpeed(-rotationSpeed + offset);
+			pinkLine.setSpeed(-rotationSpeed + offset);
 			//#add to list
 			lineList.addAll(greenLine, darkGreenLine, pinkLine);		
 			break;
@@ -1578,9 +1578,9 @@ public class BlockGroupManagerHelper {
 			pinkLine.setUserObject(0f);
 			blueLine.setUserObject(90f);
 			//#Set rotation speeds
-			darkGreenLine.setSpeed(-halfRotation);
-			pinkLine.setSpeed(-halfRotation + offset);
-			blueLine.setSpeed(-halfRotation + offset);
+			darkGreenLine.setSpeed(-rotationSpeed);
+			pinkLine.setSpeed(-rotationSpeed + offset);
+			blueLine.setSpeed(-rotationSpeed + offset);
 			//#add to list
 			lineList.addAll(darkGreenLine, pinkLine, blueLine);		
 			break;
@@ -1589,9 +1589,9 @@ public class BlockGroupManagerHelper {
 			pinkLine.setUserObject(-90f);
 			blueLine.setUserObject(0f);
 			//#Set rotation speeds
-			pinkLine.setSpeed(-halfRotation);
-			blueLine.setSpeed(-halfRotation + offset);
-			greenLine.setSpeed(-halfRotation + offset);
+			pinkLine.setSpeed(-rotationSpeed);
+			blueLine.setSpeed(-rotationSpeed + offset);
+			greenLine.setSpeed(-rotationSpeed + offset);
 			//#add to list
 			lineList.addAll(greenLine, pinkLine, blueLine);		
 			break;
@@ -1600,9 +1600,9 @@ public class BlockGroupManagerHelper {
 			darkGreenLine.setUserObject(90f);
 			blueLine.setUserObject(-90f);
 			//#Set rotation speeds
-			blueLine.setSpeed(-halfRotation);
-			greenLine.setSpeed(-halfRotation + offset);
-			darkGreenLine.setSpeed(-halfRotation + offset);
+			blueLine.setSpeed(-rotationSpeed);
+			greenLine.setSpeed(-rotationSpeed + offset);
+			darkGreenLine.setSpeed(-rotationSpeed + offset);
 			//#add to list
 			lineList.addAll(greenLine, darkGreenLine, blueLine);		
 			break;
